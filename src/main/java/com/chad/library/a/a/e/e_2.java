@@ -1,0 +1,7 @@
+package com.chad.library.a.a.e;
+
+/**
+ * Marker interface without methods.
+ */
+public interface e_2 {
+}

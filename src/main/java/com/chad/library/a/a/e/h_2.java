@@ -1,0 +1,11 @@
+package com.chad.library.a.a.e;
+
+/**
+ * Callback without arguments.
+ */
+public interface h_2 {
+    /**
+     * Takes nothing and returns nothing, so callers pass no state through it.
+     */
+    void a();
+}

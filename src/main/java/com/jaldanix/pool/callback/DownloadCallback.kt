@@ -1,0 +1,9 @@
+package com.jaldanix.pool.callback
+
+/**
+ * Outcome of preparing a download in NormalDownloadHelper.
+ */
+interface DownloadCallback {
+    fun onSuccess()
+    fun onError()
+}

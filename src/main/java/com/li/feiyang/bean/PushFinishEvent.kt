@@ -1,0 +1,6 @@
+package com.li.feiyang.bean
+
+/**
+ * Holds no state, so only its type can tell instances apart.
+ */
+class PushFinishEvent

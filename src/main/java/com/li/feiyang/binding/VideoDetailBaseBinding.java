@@ -1,0 +1,18 @@
+package com.li.feiyang.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for VideoDetailBinding. The seven view arguments are accepted but not kept in fields.
+ */
+public abstract class VideoDetailBaseBinding extends ViewDataBinding {
+  protected VideoDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView startDownloadTv, TextView startPlayTv, TextView videoActorTv, TextView videoNameTv,
+      ImageView videoPicIv, TextView videoScoreTv, TextView videoYearTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,74 @@
+package com.li.feiyang.cagegory
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.li.feiyang.base.BaseFragment
+import com.li.feiyang.binding.FragmentFindBinding
+import com.li.feiyang.home.CategoryPagerAdapter
+
+/**
+ * Hosts two tabs, one built from CategoryFragmentNewKF and one from CategoryFragment.
+ */
+class CategoryTabFragment2 : BaseFragment() {
+
+    private var binding: FragmentFindBinding? = null
+
+
+    private val rankingFragment by lazy {
+        CategoryFragment().apply {
+            name = "榜单"
+        }
+    }
+
+    private val categoryFragment by lazy {
+        CategoryFragmentNewKF().apply {
+            name = "分类"
+        }
+    }
+
+    private fun getBinding(): FragmentFindBinding {
+        // Valid only after inflateView has set binding; earlier calls throw NullPointerException.
+        return binding!!
+    }
+
+    override fun getName(): String? {
+        return super.getName()
+    }
+
+    override fun initView(rootView: View) {
+        super.initView(rootView)
+        setupViewPager()
+    }
+
+    private fun setupViewPager() {
+        val fragments = arrayListOf<BaseFragment>()
+        // Insertion order sets the tab order.
+        fragments.add(categoryFragment)
+        fragments.add(rankingFragment)
+        getBinding().viewPager.apply {
+            // With two pages, a limit of 1 keeps both fragments attached while either is shown.
+            offscreenPageLimit = 1
+            adapter = CategoryPagerAdapter(fragments, childFragmentManager)
+            getBinding().tabLayout.bindViewPager(this, fragments)
+        }
+    }
+
+    override fun inflateView(inflater: LayoutInflater, group: ViewGroup?): View? {
+        binding = FragmentFindBinding.inflate(inflater, group, false)
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+        fun newInstance(): CategoryTabFragment2 {
+            val fragment = CategoryTabFragment2()
+            return fragment
+        }
+    }
+
+
+}

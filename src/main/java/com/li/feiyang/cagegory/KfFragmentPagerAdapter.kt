@@ -1,0 +1,26 @@
+package com.li.feiyang.cagegory
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+
+/**
+ * Only the visible page is resumed, so VideoListFragment.onResume loads data just for the tab
+ * being shown.
+ */
+class KfFragmentPagerAdapter(private var fragmentKFS: ArrayList<VideoListFragment>, fm: FragmentManager) :
+    FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    override fun getCount(): Int {
+        return fragmentKFS.size
+    }
+
+
+    override fun getPageTitle(position: Int): CharSequence? {
+        return fragmentKFS[position].getName()
+    }
+
+    override fun getItem(position: Int): Fragment {
+        return fragmentKFS[position]
+    }
+
+}

@@ -1,0 +1,147 @@
+package com.li.feiyang.cagegory
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.li.feiyang.R
+import com.li.feiyang.base.BaseFragment
+import com.li.feiyang.binding.FragmentRankDetailBinding
+import com.li.feiyang.search.ItemDividerDecoration
+import com.li.feiyang.search.SearchResultAdapter
+import com.li.feiyang.search.SearchResultRepository
+import com.li.feiyang.widget.KFLoadingProgress
+import com.live.videos.bean.VideoEntity
+import com.live.videos.prefs.CommonUtils
+import com.live.videos.prefs.CommonUtils2
+import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.c.g_2
+
+class VideoListFragment: BaseFragment() {
+
+    companion object{
+        /**
+         * The index goes into the arguments so it survives recreation; initView reads it back.
+         */
+        fun newInstance(index: Int): VideoListFragment {
+            val fragment = VideoListFragment()
+            val args = Bundle()
+            args.putInt("index", index)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+
+    private var binding: FragmentRankDetailBinding? = null
+    private var categoryIndex = 0
+
+    private val searchViewModelLazy by lazy { SearchResultAdapter() }
+
+    private val searchRepositoryLazy by lazy { obtainViewModel(SearchResultRepository::class.java) }
+
+    private fun getBindingView(): FragmentRankDetailBinding {
+        return binding!!
+    }
+
+    private fun getSearchViewModelInstance(): SearchResultAdapter {
+        return searchViewModelLazy
+    }
+
+    private fun getSearchRepository(): SearchResultRepository {
+        return searchRepositoryLazy
+    }
+
+    override fun getLoadingProgress(): KFLoadingProgress? {
+        return getBindingView().loadingView
+    }
+
+    override fun initView(rootView: View) {
+        super.initView(rootView)
+
+        val args = arguments
+        if (args != null) {
+            // Without arguments, categoryIndex stays 0.
+            categoryIndex = args.getInt("index")
+        }
+
+    }
+
+    override fun inflateView(inflater: LayoutInflater, group: ViewGroup?): View? {
+        binding = FragmentRankDetailBinding.inflate(inflater, group, false)
+        return binding?.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Fetches only when no adapter is set yet or the adapter's t() result is null or empty, so
+        // returning to a page that has content makes no request.
+        if (getBindingView().videoList.adapter == null
+            || (getBindingView().videoList.adapter as BaseQuickAdapter<*, *>).t()
+                .isNullOrEmpty()
+        ) {
+            showLoading()
+            // The repository index is one higher than the tab position: position 0 requests 1.
+            loadVideos(1 + categoryIndex)
+        }
+    }
+
+    private fun setupRecyclerView() {
+        // Runs once, because every successful load calls this; without the guard another divider
+        // decoration would be added on each load.
+        if (getBindingView().videoList.adapter != null) return
+        getBindingView().smartLayout.z(false)
+        getBindingView().videoList.layoutManager = LinearLayoutManager(context)
+        getBindingView().videoList.addItemDecoration(ItemDividerDecoration(requireContext()))
+        getBindingView().videoList.adapter = getSearchViewModelInstance()
+        getSearchViewModelInstance().S(VideoDiffCallback())
+        getBindingView().smartLayout.D(object : g_2 {
+            override fun a(it: f_2) {
+                // Requests the same index as the first load.
+                loadVideos(1 + categoryIndex)
+            }
+
+        })
+    }
+
+    /**
+     * Items match by vod_id; contents match when toString output is equal, so the result depends
+     * on what toString includes.
+     */
+    class VideoDiffCallback : DiffUtil.ItemCallback<VideoEntity>() {
+        override fun areItemsTheSame(oldItem: VideoEntity, newItem: VideoEntity): Boolean {
+            return oldItem.getVod_id() == newItem.getVod_id()
+        }
+
+        override fun areContentsTheSame(oldItem: VideoEntity, newItem: VideoEntity): Boolean {
+            return oldItem.toString() == newItem.toString()
+        }
+    }
+
+    private fun loadVideos(index: Int) {
+        getSearchRepository().fetchResult(index, {
+            hideLoading()
+            setupRecyclerView()
+            getSearchViewModelInstance().X(it)
+            getBindingView().smartLayout.m()
+        }, {
+            hideLoading()
+            getBindingView().smartLayout.m()
+            CommonUtils.showToast(CommonUtils2.getResString(R.string.kferror_net))
+            // The "timeError" message gets the dialog in addition to the generic network toast.
+            if (TextUtils.equals("timeError", it)) {
+                showTimeErrorDialog()
+            }
+        })
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,38 @@
+package com.li.feiyang.download
+
+import android.util.SparseArray
+import androidx.lifecycle.w
+import com.jaldanix.pool.db.entity.DownloadEntity
+import f.a.p
+
+class DownloadFinishViewModel : w() {
+
+    // Groups finished tasks by video id; the first task of each video carries the episode count and total size
+    fun groupFinishedTasks(queryFinishs: MutableList<DownloadEntity>, emitter: p<SparseArray<DownloadEntity>>?) {
+        val map = SparseArray<DownloadEntity>()
+        queryFinishs.forEach {
+            var group = map[it.videoId]
+            if (null == group) {
+                // This refers to the same list element, not a copy, so the count and total are
+                // written onto the first entity of each video.
+                val copy = it
+                copy.albumCount = 1
+                copy.albumTotalLength = it.contentLength
+                map.put(it.videoId, copy)
+            } else {
+                // For example, two entities with videoId 7 of 100 and 50 bytes give albumCount 2
+                // and albumTotalLength 150.
+                group.albumTotalLength += it.contentLength
+                group.albumCount++
+            }
+        }
+        // Nothing is emitted if the emitter is null or disposed. An empty input emits an empty
+        // map.
+        emitter?.let {
+            if (!it.isDisposed) {
+                it.onNext(map)
+            }
+        }
+    }
+
+}

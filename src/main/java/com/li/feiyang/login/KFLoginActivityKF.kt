@@ -1,0 +1,193 @@
+package com.li.feiyang.login
+
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import cn.leancloud.AVObject
+import cn.leancloud.AVQuery
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.li.feiyang.R
+import com.li.feiyang.base.KFBaseActivity
+import com.live.videos.prefs.CommonUtils
+import com.live.videos.prefs.CommonUtils2
+import com.live.videos.prefs.PreferenceStore
+import io.reactivex.functions.Consumer
+import kotlinx.android.synthetic.main.activity_login.*
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+@Route(path = "/activity/login")
+class KFLoginActivityKF : KFBaseActivity() {
+    private val viewModel by lazy {
+        createViewModel(LoginViewModel::class.java)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventBus(eventKF: LoginHolder) {
+        finish()
+    }
+
+    override fun isEventBusEnabled(): Boolean {
+        return true
+    }
+
+    private fun login(email: String, pwd: String) {
+        when {
+            TextUtils.isEmpty(email) || TextUtils.isEmpty(pwd) -> {
+                CommonUtils.showToast("Email或密码为空!")
+                return
+            }
+            email.length > 36 || pwd.length > 36 || pwd.length < 8 -> {
+                CommonUtils.showToast("Email或密码长度不合法!")
+                return
+            }
+            !CommonUtils2.isValidEmail(email) -> {
+                CommonUtils.showToast("Email格式不正确!")
+                return
+            }
+            else -> {
+                loadingView.show()
+                val disposable =
+                    AVQuery<AVObject>("Login").whereEqualTo("email", email).findInBackground()
+                        .subscribe(Consumer<MutableList<AVObject>> {
+                            loadingView.hide()
+                            Log.d("MainActivity", "获取数据成功：${it?.size}")
+                            if (it.isNullOrEmpty()) {
+                                CommonUtils.showToast("账号或者密码输入有误,请重试!")
+                            } else {
+                                val avObject = it[0]
+                                val pwdLove = avObject.getString("pwd")
+                                val nickname = avObject.getString("nick")
+                                val vipTime = avObject.getLong("vipTime")
+                                val objectId = avObject.objectId
+                                if (pwd != pwdLove) {
+                                    CommonUtils.showToast("账号或者密码输入有误,请重试!")
+                                } else {
+                                    PreferenceStore.getOrCreate().setEmail(email)
+                                    PreferenceStore.getOrCreate().setPwd(pwdLove)
+                                    PreferenceStore.getOrCreate().setNickname(nickname)
+                                    PreferenceStore.getOrCreate().setLoginId(objectId)
+                                    PreferenceStore.getOrCreate().setVideoTimeNew(vipTime)
+                                    loadHistoryAndFinish()
+                                }
+                            }
+                        }, Consumer<Throwable> {
+                            loadingView.hide()
+                            CommonUtils.showToast("网络异常,请重试!")
+                            Log.d("MainActivity", "获取数据失败：" + it.message)
+                        })
+                disposable.isDisposed
+            }
+        }
+    }
+
+    private inner class LoadErrorHandler : () -> Unit {
+        override fun invoke() {
+            val showRetryDialog = {
+                loadHistoryAndFinish()
+            }
+            showLoadErrorDialog(showRetryDialog)
+            return
+        }
+    }
+
+    private fun showLoadErrorDialog(action: () -> Unit) {
+        val dialog = com.kongzue.dialog.c.c.C(
+            this,
+            getString(R.string.kfdialog_title),
+            "获取您的观看历史和播单失败,请重试",
+            getString(R.string.kfconfirm),
+            getString(R.string.kfcancel)
+        )
+        dialog.A(DialogButtonClick(action))
+        dialog.z(object : com.kongzue.dialog.a.c {
+            override fun a(baseDialog: com.kongzue.dialog.b.a?, view: View?): Boolean {
+                showReloginDialog()
+                return false
+            }
+        })
+
+    }
+
+    private class DialogButtonClick(
+        private val action: () -> Unit
+    ) : com.kongzue.dialog.a.c {
+        override fun a(baseDialog: com.kongzue.dialog.b.a?, view: View?): Boolean {
+            return action.let { it() }.run { false }
+        }
+    }
+
+    private fun showReloginDialog() {
+        val dialog = com.kongzue.dialog.c.c.B(
+            this, getString(R.string.kfdialog_title),
+            "如果之后需要获取您的观看历史和播单,您需要重新登录",
+            "知道了"
+        )
+        dialog.y(false)
+        dialog.A { _, _ ->
+            finish()
+            CommonUtils.showToast("登录成功!")
+            return@A false
+        }
+    }
+
+    private fun loadHistoryAndFinish() {
+        val onLoadSuccess = { _: Int ->
+            finish()
+            CommonUtils.showToast("登录成功!")
+        }
+        val onError = LoadErrorHandler()
+        viewModel
+            .fetchHistoryLove(
+                onSuccess = onLoadSuccess,
+                onError = onError
+            )
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_login
+    }
+
+    override fun onAfterInit() {
+        super.onAfterInit()
+        val emailStr = PreferenceStore.getOrCreate().getEmail()
+        if (!TextUtils.isEmpty(emailStr)) {
+            email_et.setText(emailStr)
+            pwd_et.requestFocus()
+        }
+        login_bt.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View?) {
+                val isShowing = loadingView.isShowing
+                if (!isShowing) {
+                    login(
+                        email_et.text.toString().trim(),
+                        pwd_et.text.toString().trim()
+                    )
+                }
+            }
+
+        })
+        register_tv.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View?) {
+                ARouter.getInstance()
+                    .build("/activity/register")
+                    .navigation()
+                finish()
+            }
+        })
+        login_forget_tv.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View?) {
+                ARouter.getInstance()
+                    .build("/activity/forget")
+                    .navigation()
+                finish()
+            }
+        })
+        back_iv.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View?) {
+                finish()
+            }
+        })
+    }
+}

@@ -1,0 +1,3 @@
+package com.li.feiyang.login
+
+class LoginHolder

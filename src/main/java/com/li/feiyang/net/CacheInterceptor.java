@@ -1,0 +1,67 @@
+package com.li.feiyang.net;
+
+import android.text.TextUtils;
+
+import com.li.feiyang.billing.AppSettings;
+
+import i.e0;
+import i.g0;
+import i.z;
+
+import java.io.IOException;
+
+class CacheInterceptor implements z {
+    /**
+     * 缓存时长：秒（配置值以分钟为单位）
+     */
+    private static int getCacheSeconds(g0 originalResponse) {
+        String urlPath = originalResponse.R().k().u().getPath();
+        if (TextUtils.isEmpty(urlPath)) {
+            return 1;
+        }
+        String[] arrays = urlPath.split("/");
+        if (arrays == null || arrays.length == 0) {
+            return 1;
+        }
+        String requestLast = arrays[arrays.length - 1];
+        if (TextUtils.isEmpty(requestLast)) {
+            return 1;
+        }
+//        单位：分钟
+        int seconds = 1;
+        if ("search2".equals(requestLast)) {
+            seconds = AppSettings.getLazyInstance().getSearchInterval2();
+        } else if ("fetchData2".equals(requestLast)) {
+            seconds = AppSettings.getLazyInstance().getHomeInterval2();
+        } else if ("fetchDataList2".equals(requestLast)) {
+            seconds = AppSettings.getLazyInstance().getCategoryInterval2();
+        }
+        return seconds * 60;
+    }
+
+    /**
+     * response拦截器，将Response的值设置缓存到本地
+     *
+     * @param chain chain
+     * @return Response
+     * @throws IOException e
+     */
+    @Override
+    public g0 intercept(z.a chain) throws IOException {
+        e0 request = chain.request();
+        g0 originalResponse = chain.a(request);
+        int seconds = getCacheSeconds(originalResponse);
+        String cacheControl = originalResponse.r("Cache-Control");
+
+        if (cacheControl == null
+                || cacheControl.contains("no-store") || cacheControl.contains("no-cache")
+                || cacheControl.contains("must-revalidate") || cacheControl.contains("max-age=0")) {
+            g0.a responseBuilder = originalResponse.I();
+            responseBuilder.r("Pragma");
+            responseBuilder.j("Cache-Control", "public, max-age=" + seconds);
+            return responseBuilder.c();
+        } else {
+            return originalResponse;
+        }
+    }
+}
