@@ -4,18 +4,18 @@ import android.text.TextUtils;
 
 import com.li.feiyang.billing.AppSettings;
 
-import i.e0;
-import i.g0;
-import i.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
-class CacheInterceptor implements z {
+class CacheInterceptor implements Interceptor {
     /**
      * 缓存时长：秒（配置值以分钟为单位）
      */
-    private static int getCacheSeconds(g0 originalResponse) {
-        String urlPath = originalResponse.R().k().u().getPath();
+    private static int getCacheSeconds(Response originalResponse) {
+        String urlPath = originalResponse.request().url().url().getPath();
         if (TextUtils.isEmpty(urlPath)) {
             return 1;
         }
@@ -47,19 +47,19 @@ class CacheInterceptor implements z {
      * @throws IOException e
      */
     @Override
-    public g0 intercept(z.a chain) throws IOException {
-        e0 request = chain.request();
-        g0 originalResponse = chain.a(request);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response originalResponse = chain.proceed(request);
         int seconds = getCacheSeconds(originalResponse);
-        String cacheControl = originalResponse.r("Cache-Control");
+        String cacheControl = originalResponse.header("Cache-Control");
 
         if (cacheControl == null
                 || cacheControl.contains("no-store") || cacheControl.contains("no-cache")
                 || cacheControl.contains("must-revalidate") || cacheControl.contains("max-age=0")) {
-            g0.a responseBuilder = originalResponse.I();
-            responseBuilder.r("Pragma");
-            responseBuilder.j("Cache-Control", "public, max-age=" + seconds);
-            return responseBuilder.c();
+            Response.Builder responseBuilder = originalResponse.newBuilder();
+            responseBuilder.removeHeader("Pragma");
+            responseBuilder.header("Cache-Control", "public, max-age=" + seconds);
+            return responseBuilder.build();
         } else {
             return originalResponse;
         }

@@ -2,14 +2,14 @@ package com.li.feiyang.net;
 
 import android.text.TextUtils;
 
-import i.e0;
-import i.g0;
-import i.y;
-import i.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
-public class HeaderInterceptor implements z {
+public class HeaderInterceptor implements Interceptor {
     private final String headerName;
 
     private final String headerValue;
@@ -20,20 +20,20 @@ public class HeaderInterceptor implements z {
     }
 
     @Override
-    public g0 intercept(z.a chain) throws IOException {
-        e0 originRequest = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originRequest = chain.request();
         if (TextUtils.isEmpty(headerName) || TextUtils.isEmpty(headerValue)) {
-            return chain.a(originRequest);
+            return chain.proceed(originRequest);
         }
-        y originalUrl = originRequest.k();
-        y.a originUrlBuilder = originalUrl.k();
-        originUrlBuilder.r(originalUrl.s());
-        originUrlBuilder.h(originalUrl.i());
-        originUrlBuilder.c(headerName, headerValue);
-        e0.a originBuilder = originRequest.i();
-        originBuilder.g(originRequest.h(), originRequest.a());
-        originBuilder.m(originUrlBuilder.d());
-        return chain.a(originBuilder.b());
+        HttpUrl originalUrl = originRequest.url();
+        HttpUrl.Builder originUrlBuilder = originalUrl.newBuilder();
+        originUrlBuilder.scheme(originalUrl.scheme());
+        originUrlBuilder.host(originalUrl.host());
+        originUrlBuilder.addQueryParameter(headerName, headerValue);
+        Request.Builder originBuilder = originRequest.newBuilder();
+        originBuilder.method(originRequest.method(), originRequest.body());
+        originBuilder.url(originUrlBuilder.build());
+        return chain.proceed(originBuilder.build());
     }
 
 }
