@@ -40,6 +40,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import com.kongzue.dialog.v3.MessageDialog
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener
+import com.kongzue.dialog.util.BaseDialog
 
 @Route(path = "/activity/main")
 class KFMainActivityKF : KFBaseActivity() {
@@ -315,15 +318,15 @@ class KFMainActivityKF : KFBaseActivity() {
     }
 
     private fun showNetworkErrorDialog() {
-        val dialog = com.kongzue.dialog.c.c.C(
+        val dialog = MessageDialog.show(
             this@KFMainActivityKF,
             CommonUtils2.getResString(R.string.kfdialog_title),
             CommonUtils2.getResString(R.string.kfnet_error),
             CommonUtils2.getResString(R.string.kfsee_download),
             CommonUtils2.getResString(R.string.kfretry)
         )
-        dialog.A(object : com.kongzue.dialog.a.c {
-            override fun a(baseDialog: com.kongzue.dialog.b.a?, v: View?): Boolean {
+        dialog.setOnOkButtonClickListener(object : OnDialogButtonClickListener {
+            override fun onClick(baseDialog: BaseDialog?, v: View?): Boolean {
                 // Leaving through the download page also finishes this activity, because without a
                 // successful query there are no pages to show.
                 ARouter.getInstance().build("/activity/download_detail").navigation()
@@ -331,8 +334,8 @@ class KFMainActivityKF : KFBaseActivity() {
                 return false
             }
         })
-        dialog.z(object : com.kongzue.dialog.a.c {
-            override fun a(baseDialog: com.kongzue.dialog.b.a?, v: View?): Boolean {
+        dialog.setOnCancelButtonClickListener(object : OnDialogButtonClickListener {
+            override fun onClick(baseDialog: BaseDialog?, v: View?): Boolean {
                 // Retrying shows the loading view again and re-runs the whole query.
                 checkForUpdate()
                 return false
@@ -464,14 +467,14 @@ class KFMainActivityKF : KFBaseActivity() {
             CommonUtils2.getResString(R.string.kfi_know),
             null,
             object : AlertDialogBuilder.DialogCallback {
-                override fun onPositive() {
+                override fun onConfirm() {
                     // The id is stored only on this button, so the notice returns on a later check
                     // if it was closed any other way.
                     PreferenceStore.getOrCreate().setNotificationId(notifyId)
                     Log.d("MainActivity", "handleNoticeUI：onPositive")
                 }
 
-                override fun onNegative() {
+                override fun onCancel() {
                     Log.d("MainActivity", "handleNoticeUI：onNegative")
                 }
 

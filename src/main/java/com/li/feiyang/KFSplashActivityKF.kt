@@ -21,7 +21,7 @@ class KFSplashActivityKF : KFBaseActivity() {
         // 本地没有分类缓存时，先写入分类列表
         if (!hasCachedCategories()) {
             val categories = CategoryUtils.getCategories()
-            PreferenceStore.getOrCreate().videoTitleNew = Gson().toJson(categories)
+            PreferenceStore.getOrCreate().setVideoTitleNew(Gson().toJson(categories))
         }
 
         // 有分类缓存则直接进入首页
@@ -35,7 +35,7 @@ class KFSplashActivityKF : KFBaseActivity() {
     private fun loadCachedCategories(): List<JCategoryBean>? {
         var list: List<JCategoryBean>? = null
         try {
-            val cache = PreferenceStore.getOrCreate().videoTitleNew
+            val cache = PreferenceStore.getOrCreate().getVideoTitleNew()
             if (!cache.isNullOrEmpty()) {
                 list = JsonListParser.parseCategoryList(cache)
             }

@@ -8,7 +8,6 @@ import com.google.android.exoplayer2.offline.ActionFileUpgradeUtil
 import com.google.android.exoplayer2.offline.DefaultDownloadIndex
 import com.google.android.exoplayer2.offline.DefaultDownloaderFactory
 import com.google.android.exoplayer2.offline.DownloadManager
-import com.google.android.exoplayer2.offline.DownloaderConstructorHelper
 import com.google.android.exoplayer2.scheduler.Requirements
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -16,6 +15,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.upstream.FileDataSourceFactory
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
@@ -83,8 +83,8 @@ object DownloadCenter {
             // "tracked_actions" are added as completed.
             upgradeActionFile("actions", downloadIndex, false)
             upgradeActionFile("tracked_actions", downloadIndex, true)
-            val downloaderConstructorHelper = DownloaderConstructorHelper(cache!!, createHttpDataSourceFactory())
-            downloadManager = DownloadManager(application!!, downloadIndex, DefaultDownloaderFactory(downloaderConstructorHelper))
+            val cacheDataSourceFactory = CacheDataSource.Factory().setCache(cache!!).setUpstreamDataSourceFactory(createHttpDataSourceFactory())
+            downloadManager = DownloadManager(application!!, downloadIndex, DefaultDownloaderFactory(cacheDataSourceFactory))
             // The requirement comes from config read in init. The setters below can change it
             // later.
             if (unmeteredOnly) {
@@ -136,7 +136,7 @@ object DownloadCenter {
         PoolConfig.init(application)
         // Read once. Takes effect only if this runs before the manager is first built, as does
         // userAgent for HTTP factories.
-        unmeteredOnly = !PoolConfig.getInstance().isMobileNetworkAllowed
+        unmeteredOnly = !PoolConfig.getInstance().isNetkfkPlay
         userAgent = Util.getUserAgent(application, application.packageName)
     }
 

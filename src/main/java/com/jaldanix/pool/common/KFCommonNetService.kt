@@ -56,13 +56,13 @@ class KFCommonNetService : DownloadService(FOREGROUND_NOTIFICATION_ID, 1000L, CH
         var contentTitle: String? = null
         if (downloadingList.isNotEmpty()) {
             val requestId = downloadingList[0].request.id
-            val downloadEntity = DownloadDb.getInstance().downloadDao.getDownloadById(requestId)
+            val downloadEntity = DownloadDb.getInstance().downloadDao().findByUrl(requestId)
             // Name and episode are joined with no separator. The title is empty without a stored
             // row and null when nothing is downloading.
             contentTitle = if (downloadEntity != null) downloadEntity.videoName + downloadEntity.episodeName else ""
         }
         // notificationHelper is set in onCreate, which runs before any notification is requested.
-        return notificationHelper!!.buildProgressNotification(R.drawable.download_icon, mainIntent, contentTitle, downloadingList)
+        return notificationHelper!!.buildProgressNotification(this, R.drawable.download_icon, mainIntent, contentTitle, downloadingList)
     }
 
     override fun onCreate() {

@@ -38,7 +38,7 @@ abstract class DownloadDb : RoomDatabase() {
             return application!!
         }
 
-        fun getDatabase(): DownloadDb {
+        fun getInstance(): DownloadDb {
             var current = instance
             if (current == null) {
                 synchronized(this) {

@@ -15,6 +15,9 @@ import com.li.feiyang.R
 import com.li.feiyang.widget.KFLoadingProgress
 import com.live.videos.KFApp
 import java.util.HashMap
+import com.kongzue.dialog.v3.MessageDialog
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener
+import com.kongzue.dialog.util.BaseDialog
 
 /**
  * Call order is onCreateView, then onViewCreated (initView, then loadData), then onActivityCreated
@@ -39,15 +42,15 @@ abstract class BaseFragment : Fragment() {
     /**
      * Runs the given callback, then returns false.
      */
-    private class DialogClickListener(private val click: () -> Unit) : com.kongzue.dialog.a.c {
-        override fun a(v: com.kongzue.dialog.b.a?, view: View?): Boolean {
+    private class DialogClickListener(private val click: () -> Unit) : OnDialogButtonClickListener {
+        override fun onClick(v: BaseDialog?, view: View?): Boolean {
             click.invoke()
             return false
         }
     }
 
-    private object DialogDismissListener : com.kongzue.dialog.a.c {
-        override fun a(v: com.kongzue.dialog.b.a?, view: View?): Boolean {
+    private object DialogDismissListener : OnDialogButtonClickListener {
+        override fun onClick(v: BaseDialog?, view: View?): Boolean {
             return false
         }
     }
@@ -85,15 +88,15 @@ abstract class BaseFragment : Fragment() {
         }
         // The host must be an AppCompatActivity, or this cast throws.
         val mActivity = requireActivity() as AppCompatActivity
-        val dialog = com.kongzue.dialog.c.c.C(
+        val dialog = MessageDialog.show(
             mActivity,
             getString(R.string.kfdialog_title),
             getString(R.string.kfdata_error),
             getString(R.string.kfconfirm),
             getString(R.string.kfcancel)
         )
-        dialog.A(DialogClickListener(click))
-        dialog.z(DialogDismissListener)
+        dialog.setOnOkButtonClickListener(DialogClickListener(click))
+        dialog.setOnCancelButtonClickListener(DialogDismissListener)
     }
 
     protected fun showLoading() {
@@ -105,13 +108,13 @@ abstract class BaseFragment : Fragment() {
             return
         }
         val mActivity = requireActivity() as AppCompatActivity
-        val dialog = com.kongzue.dialog.c.c.B(
+        val dialog = MessageDialog.show(
             mActivity,
             getString(R.string.kfdialog_title),
             getString(R.string.kftime_error),
             getString(R.string.kfconfirm)
         )
-        dialog.y(false)
+        dialog.setCancelable(false)
         // Opens the system date and time settings, then returns true.
         dialog.A { v, view ->
             startActivity(Intent(Settings.ACTION_DATE_SETTINGS))

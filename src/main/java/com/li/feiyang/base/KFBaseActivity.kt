@@ -30,6 +30,9 @@ import com.live.videos.prefs.PreferenceStore
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
+import com.kongzue.dialog.v3.MessageDialog
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener
+import com.kongzue.dialog.util.BaseDialog
 
 abstract class KFBaseActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
@@ -78,7 +81,7 @@ abstract class KFBaseActivity : AppCompatActivity(), PurchasesUpdatedListener {
     protected fun isAlive(): Boolean = !isFinishing && !isDestroyed
 
     private fun startPurchase(skuId: Int) {
-        BillingManager.getInstance().startPurchase(skuId, this, object : BillingManager.Callback {
+        BillingManager.instance.startPurchase(skuId, this, object : BillingManager.Callback {
             override fun onError(error: String) {
                 hideLoading()
                 when (error) {
@@ -133,7 +136,7 @@ abstract class KFBaseActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
             billingClient.consumeAsync(param, ConsumeResponseListener { result, token ->
                 if (result.responseCode == 0) {
-                    val diffVipTime = PreferenceStore.getOrCreate().videoTimeNew * 1000L - System.currentTimeMillis()
+                    val diffVipTime = PreferenceStore.getOrCreate().getVideoTimeNew() * 1000L - System.currentTimeMillis()
                     val currentTime = Calendar.getInstance().timeInMillis
 
                     val nd = 1000L * 60 * 60 * 24 * 31
@@ -162,18 +165,18 @@ abstract class KFBaseActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
     /**** 网络上传/本地保存 ****/
     private fun saveVipTime(vipTime: Long) {
-        PreferenceStore.getOrCreate().videoTimeNew = vipTime
+        PreferenceStore.getOrCreate().setVideoTimeNew(vipTime)
         val bean = LoginBean().apply {
-            setEmail(PreferenceStore.getOrCreate().email)
-            setPwd(PreferenceStore.getOrCreate().pwd)
-            setNick(PreferenceStore.getOrCreate().nickname)
-            setVipTime(vipTime)
+            email = PreferenceStore.getOrCreate().getEmail()
+            pwd = PreferenceStore.getOrCreate().getPwd()
+            nick = PreferenceStore.getOrCreate().getNickname()
+            this.vipTime = vipTime
         }
         PreferenceStore.getOrCreate().saveLoginData(bean, 1)
     }
 
     private fun uploadVipTime(vipTime: Long) {
-        val loginId = PreferenceStore.getOrCreate().loginId
+        val loginId = PreferenceStore.getOrCreate().getLoginId()
         if (TextUtils.isEmpty(loginId)) {
             saveVipTime(vipTime)
             CommonUtils.showToast(getString(R.string.kfpay_success))
@@ -187,14 +190,14 @@ abstract class KFBaseActivity : AppCompatActivity(), PurchasesUpdatedListener {
         val disposable = loginObj.saveInBackground().subscribe(
                 { saved ->
                     onPurchaseCompleted()
-                    PreferenceStore.getOrCreate().videoTimeNew = vipTime
+                    PreferenceStore.getOrCreate().setVideoTimeNew(vipTime)
                     CommonUtils.showToast(getString(R.string.kfpay_success))
                     EventBus.getDefault().post(VipStatusEvent())
                 },
                 { throwable ->
                     onPurchaseCompleted()
                     saveVipTime(vipTime)
-                    if (throwable.getMessage() != null && "The daily quota of API calls is exceeded." == throwable.getMessage()) {
+                    if (throwable.message != null && "The daily quota of API calls is exceeded." == throwable.message) {
                         CommonUtils.showToast(getString(R.string.kfpay_success))
                         EventBus.getDefault().post(VipStatusEvent())
                     } else {
@@ -222,15 +225,15 @@ abstract class KFBaseActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
     // 弹出数据错误对话框
     protected fun showDataErrorDialog(click: () -> Unit) {
-        val dialog = com.kongzue.dialog.c.c.C(
+        val dialog = MessageDialog.show(
                 this,
                 getString(R.string.kfdialog_title),
                 getString(R.string.kfdata_error),
                 getString(R.string.kfconfirm),
                 getString(R.string.kfcancel)
         )
-        dialog.A(DialogClickListener(click))
-        dialog.z(NoOpDialogClickListener)
+        dialog.setOnOkButtonClickListener(DialogClickListener(click))
+        dialog.setOnCancelButtonClickListener(NoOpDialogClickListener)
     }
 
     override fun attachBaseContext(newBase: Context?) {
@@ -277,11 +280,11 @@ abstract class KFBaseActivity : AppCompatActivity(), PurchasesUpdatedListener {
                 CommonUtils2.getResString(R.string.kfconfirm),
                 getString(R.string.kfretry_pay),
                 object : AlertDialogBuilder.DialogCallback {
-                    override fun onNegativeClick() {
+                    override fun onCancel() {
                         startPurchase(skuId)
                     }
 
-                    override fun onPositiveClick() {
+                    override fun onConfirm() {
                     }
                 }
         ).apply { show() }
@@ -296,12 +299,12 @@ abstract class KFBaseActivity : AppCompatActivity(), PurchasesUpdatedListener {
                 getString(R.string.kfretry),
                 CommonUtils2.getResString(R.string.kfsearch_cancel),
                 object : AlertDialogBuilder.DialogCallback {
-                    override fun onPositiveClick() {
+                    override fun onConfirm() {
                         // 点击重试
                         startPurchase(skuId)
                     }
 
-                    override fun onNegativeClick() {
+                    override fun onCancel() {
                         // 点击取消，什么都不做
                     }
                 }
@@ -359,11 +362,11 @@ abstract class KFBaseActivity : AppCompatActivity(), PurchasesUpdatedListener {
                 null,
                 object : AlertDialogBuilder.DialogCallback {
 
-                    override fun onPositiveClick() {
+                    override fun onConfirm() {
                         uploadVipTime(vipTime)
                     }
 
-                    override fun onNegativeClick() {
+                    override fun onCancel() {
                         uploadVipTime(vipTime)
                     }
                 }
@@ -372,11 +375,11 @@ abstract class KFBaseActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
     /** 时间错误提示，确认后打开系统日期设置 */
     protected fun showDateSettingsDialog() {
-        val d = com.kongzue.dialog.c.c.B(this, getString(R.string.kfdialog_title), getString(R.string.kftime_error), getString(R.string.kfconfirm)
+        val d = MessageDialog.show(this, getString(R.string.kfdialog_title), getString(R.string.kftime_error), getString(R.string.kfconfirm)
         )
-        d.y(false)
-        d.A(object : com.kongzue.dialog.a.c {
-            override fun a(baseDialog: com.kongzue.dialog.b.a?, v: View?): Boolean {
+        d.setCancelable(false)
+        d.setOnOkButtonClickListener(object : OnDialogButtonClickListener {
+            override fun onClick(baseDialog: BaseDialog?, v: View?): Boolean {
                 // 跳转日期设置
                 startActivity(Intent("android.settings.DATE_SETTINGS"))
                 return false
@@ -386,29 +389,29 @@ abstract class KFBaseActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
     class DialogClickListener(
             private val onPositive: () -> Unit
-    ) : com.kongzue.dialog.a.c {
-        override fun a(dialog: com.kongzue.dialog.b.a?, v: View?): Boolean {
+    ) : OnDialogButtonClickListener {
+        override fun onClick(dialog: BaseDialog?, v: View?): Boolean {
             onPositive.invoke()
             return false
         }
     }
 
-    object NoOpDialogClickListener : com.kongzue.dialog.a.c {
-        override fun a(dialog: com.kongzue.dialog.b.a?, v: View?): Boolean = false
+    object NoOpDialogClickListener : OnDialogButtonClickListener {
+        override fun onClick(dialog: BaseDialog?, v: View?): Boolean = false
     }
 
     class PayTipsEmptyListener : AlertDialogBuilder.DialogCallback {
-        override fun onPositiveClick() {}
-        override fun onNegativeClick() {}
+        override fun onConfirm() {}
+        override fun onCancel() {}
     }
 
     class PaySuccessEmptyListener : AlertDialogBuilder.DialogCallback {
-        override fun onPositiveClick() {}
-        override fun onNegativeClick() {}
+        override fun onConfirm() {}
+        override fun onCancel() {}
     }
 
     class PayErrorEmptyListener : AlertDialogBuilder.DialogCallback {
-        override fun onPositiveClick() {}
-        override fun onNegativeClick() {}
+        override fun onConfirm() {}
+        override fun onCancel() {}
     }
 }

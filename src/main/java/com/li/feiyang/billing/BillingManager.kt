@@ -22,7 +22,7 @@ import com.live.videos.prefs.CommonUtils2
 import com.live.videos.prefs.LogUtils
 import com.live.videos.prefs.PreferenceStore
 import com.li.feiyang.R
-import com.li.feiyang.my.VipChangedEvent
+import com.li.feiyang.my.VipStatusEvent
 import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
@@ -148,7 +148,7 @@ class BillingManager private constructor() {
     ) {
         var skuDetails: SkuDetails? = null
         for (item in skuDetailsList) {
-            val iskuId = item.a()
+            val iskuId = item.sku
             if (!TextUtils.isEmpty(iskuId) && iskuId == sku) {
                 skuDetails = item
             }
@@ -223,9 +223,9 @@ class BillingManager private constructor() {
 
         // 处理购买
         private fun handlePurchase(m: Int, purchase: Purchase, cb: Callback?) {
-            if (purchase.b() != Purchase.PurchaseState.PURCHASED) {
+            if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
                 handler?.post {
-                    callback?.onError("handlePurchase purchaseState=${purchase.b()}")
+                    callback?.onError("handlePurchase purchaseState=${purchase.purchaseState}")
                 }
                 return
             }
@@ -233,14 +233,14 @@ class BillingManager private constructor() {
                 cb?.onPending()
                 CommonUtils.showToast(CommonUtils2.getResString(R.string.kfjihuo_zhong))
             }
-            val isconsumed = purchase.e() //是否已经被消耗掉
+            val isconsumed = purchase.isAcknowledged //是否已经被消耗掉
             if (isconsumed) {
                 handler?.post {
                     callback?.onError("already_consumer")
                 }
                 return
             }
-            val consumeParams = ConsumeParams.newBuilder().b(purchase.c()).build()
+            val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
             if (billingClient == null) {
                 handler?.post {
                     callback?.onError("unknow_3")
@@ -258,7 +258,7 @@ class BillingManager private constructor() {
                     // 31 天
                     val monthMs = 31L * 24 * 60 * 60 * 1000
                     val videoTimeMs =
-                        PreferenceStore.getOrCreate().videoTimeNew * 1000L - System.currentTimeMillis()
+                        PreferenceStore.getOrCreate().getVideoTimeNew() * 1000L - System.currentTimeMillis()
                     var tmpTime = Calendar.getInstance().timeInMillis + monthMs * getMonths(m)
                     if (videoTimeMs > 0) {
                         tmpTime += videoTimeMs
@@ -288,13 +288,13 @@ class BillingManager private constructor() {
 
         // 处理成功（更新本地和服务器vip时间）
         private fun syncVipTimeToServer(time: Long, cb: Callback?) {
-            val loginId = PreferenceStore.getOrCreate().loginId
+            val loginId = PreferenceStore.getOrCreate().getLoginId()
             if (TextUtils.isEmpty(loginId)) {
                 updateLocalVip(time)
                 handler?.post {
                     cb?.onStatusChanged(1)
                 }
-                EventBus.getDefault().l(VipChangedEvent())
+                EventBus.getDefault().post(VipStatusEvent())
                 return
             }
             val leanchatUser = AVObject.createWithoutData("Login", loginId)
@@ -304,8 +304,8 @@ class BillingManager private constructor() {
                     handler?.post {
                         cb?.onStatusChanged(2)
                     }
-                    PreferenceStore.getOrCreate().videoTimeNew = time
-                    EventBus.getDefault().l(VipChangedEvent())
+                    PreferenceStore.getOrCreate().setVideoTimeNew(time)
+                    EventBus.getDefault().post(VipStatusEvent())
                 }
             }, object : Consumer<Throwable> {
                 override fun accept(e: Throwable?) {
@@ -314,7 +314,7 @@ class BillingManager private constructor() {
                         handler?.post {
                             cb?.onStatusChanged(3)
                         }
-                        EventBus.getDefault().l(VipChangedEvent())
+                        EventBus.getDefault().post(VipStatusEvent())
                         return
                     }
                     handler?.post {
@@ -327,12 +327,12 @@ class BillingManager private constructor() {
 
         private fun updateLocalVip(time: Long) {
             // 更新本地缓存
-            PreferenceStore.getOrCreate().videoTimeNew = time
+            PreferenceStore.getOrCreate().setVideoTimeNew(time)
             val loginbean = LoginBean()
-            loginbean.email = PreferenceStore.getOrCreate().email
-            loginbean.pwd = PreferenceStore.getOrCreate().pwd
-            loginbean.nick = PreferenceStore.getOrCreate().nickname
-            loginbean.setVipTime(time)
+            loginbean.email = PreferenceStore.getOrCreate().getEmail()
+            loginbean.pwd = PreferenceStore.getOrCreate().getPwd()
+            loginbean.nick = PreferenceStore.getOrCreate().getNickname()
+            loginbean.vipTime = time
             PreferenceStore.getOrCreate().saveLoginData(loginbean, 1)
         }
     }

@@ -42,37 +42,37 @@ object CategoryUtils {
         // Genre categories (ids 1-17)
         for (id in 1..17) {
             val bean = JCategoryBean()
-            bean.setList_id(id)
-            bean.setList_name(genreNames[id - 1])
+            bean.list_id = id
+            bean.list_name = genreNames[id - 1]
             categories.add(bean)
         }
 
         // Special entries
-        categories.add(JCategoryBean().also { it.setList_id(19); it.setList_name("微电影") })
-        categories.add(JCategoryBean().also { it.setList_id(42); it.setList_name("海外剧") })
-        categories.add(JCategoryBean().also { it.setList_id(53); it.setList_name("韩国美女") })
+        categories.add(JCategoryBean().also { it.list_id = 19; it.list_name = "微电影" })
+        categories.add(JCategoryBean().also { it.list_id = 42; it.list_name = "海外剧" })
+        categories.add(JCategoryBean().also { it.list_id = 53; it.list_name = "韩国美女" })
 
         // Welfare categories (ids 46-48)
         for (id in 46..48) {
             val bean = JCategoryBean()
-            bean.setList_id(id)
-            bean.setList_name(welfareNames[id - 46])
+            bean.list_id = id
+            bean.list_name = welfareNames[id - 46]
             categories.add(bean)
         }
 
         // Show categories (ids 91-98)
         for (id in 91..98) {
             val bean = JCategoryBean()
-            bean.setList_id(id)
-            bean.setList_name(showNames[id - 91])
+            bean.list_id = id
+            bean.list_name = showNames[id - 91]
             categories.add(bean)
         }
 
         // Further film categories (ids 99-101)
         for (id in 99..101) {
             val bean = JCategoryBean()
-            bean.setList_id(id)
-            bean.setList_name(documentaryNames[id - 99])
+            bean.list_id = id
+            bean.list_name = documentaryNames[id - 99]
             categories.add(bean)
         }
 

@@ -40,7 +40,7 @@ class RecommendAdapter(dataArr: ArrayList<VideoEntity>) :
     private fun applyPosterSize(posterView: ImageView) {
         // This cast fails unless the poster's parent in the item layout is a RelativeLayout.
         val layoutParams = posterView.layoutParams as RelativeLayout.LayoutParams
-        val screenWidth = CommonUtils2.screenWidth - CommonUtils2.dpToPx(16f)
+        val screenWidth = CommonUtils2.getScreenWidth() - CommonUtils2.dpToPx(16f)
         // Three posters per row at 2:3, e.g. 1080 px minus 16dp at density 3 (48 px) = 1032, so
         // width 344 and height 516.
         layoutParams.width = screenWidth / 3

@@ -33,6 +33,8 @@ import com.live.videos.prefs.CommonUtils2
 import com.live.videos.prefs.PreferenceStore
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.kongzue.dialog.v3.BottomMenu
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener
 
 class DownloadSelectDialog : DialogFragment() {
 
@@ -185,7 +187,7 @@ class DownloadSelectDialog : DialogFragment() {
         }
         // The database is checked again because bean.state can be stale. This keeps the same url
         // from being queued twice.
-        if (DownloadDb.instance.downloadDao.findByUrl(bean.url!!) != null) {
+        if (DownloadDb.getInstance().downloadDao().findByUrl(bean.url!!) != null) {
             CommonUtils.showToast(CommonUtils2.getResString(R.string.kfdownlaod_success_already))
 
             return
@@ -238,7 +240,7 @@ class DownloadSelectDialog : DialogFragment() {
             if (TextUtils.isEmpty(it.url)) {
                 return@forEach
             }
-            val downloadEntity = DownloadDb.instance.downloadDao.findByUrl(it.url!!)
+            val downloadEntity = DownloadDb.getInstance().downloadDao().findByUrl(it.url!!)
             // A missing record maps to -1, which startDownload treats as downloadable.
             it.state = downloadEntity?.state ?: -1
         }
@@ -282,10 +284,10 @@ class DownloadSelectDialog : DialogFragment() {
     }
 
     private fun showSourceChooser() {
-        com.kongzue.dialog.c.a.i0(requireActivity() as AppCompatActivity
+        BottomMenu.show(requireActivity() as AppCompatActivity
                 , buildSourceNames()
-                , object : com.kongzue.dialog.a.e_2 {
-            override fun a(text: String?, index: Int) {
+                , object : OnMenuItemClickListener {
+            override fun onClick(text: String?, index: Int) {
                 sourceIndex = index
                 val groupNum = playBeanGroups.size
                 // The chooser index is checked again before use, so a bad index leaves the current
@@ -307,7 +309,7 @@ class DownloadSelectDialog : DialogFragment() {
     private fun updateDownloadCount() {
 
         // The count is not filtered by the current source or video.
-        val list = DownloadDb.instance.downloadDao.active
+        val list = DownloadDb.getInstance().downloadDao().active
 
         if (list == null || list.isEmpty()) {
             // view is null before onCreateView and after the view is destroyed, so these lookups

@@ -166,16 +166,16 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
                 // 等待
                 0 ->{
                     binding.downloadingStateTv.text = CommonUtils2.getResString(R.string.kfwaiting)
-                    binding.downloadStateIv.setBackground(KFApp.KFApp.getDrawable(R.drawable.download_waitting_img))
+                    binding.downloadStateIv.setBackground(KFApp.instance.getDrawable(R.drawable.download_waitting_img))
                 }
                 // 暂停
                 1 ->{
                     binding.downloadingStateTv.text = CommonUtils2.getResString(R.string.kfdownload_pause_one)
-                    binding.downloadStateIv.setBackground(KFApp.KFApp.getDrawable(R.drawable.download_pause))
+                    binding.downloadStateIv.setBackground(KFApp.instance.getDrawable(R.drawable.download_pause))
                 }
                 2 ->{
                     binding.downloadingStateTv.text = CommonUtils2.getResString(R.string.kfdownload_state_running)
-                    binding.downloadStateIv.setBackground(KFApp.KFApp.getDrawable(R.drawable.downloading_icon))
+                    binding.downloadStateIv.setBackground(KFApp.instance.getDrawable(R.drawable.downloading_icon))
                 }
                 // 下载中
                 3 ->{
@@ -188,11 +188,11 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
                     val speed = if (bean.speed < 0) 0L else bean.speed
 
                     binding.downloadingStateTv.text = CommonUtils2.getResString(R.string.kfdownlaoding_one) + java.lang.String.format("  %s/s   %s", SizeFormatter.formatSize(speed), progress).toString()
-                    binding.downloadStateIv.setBackground(KFApp.KFApp.getDrawable(R.drawable.downloading_icon))
+                    binding.downloadStateIv.setBackground(KFApp.instance.getDrawable(R.drawable.downloading_icon))
                 }
                 5 ->{
                     binding.downloadingStateTv.text = CommonUtils2.getResString(R.string.kfdownload_error)
-                    binding.downloadStateIv.setBackground(KFApp.KFApp.getDrawable(R.drawable.download_failed))
+                    binding.downloadStateIv.setBackground(KFApp.instance.getDrawable(R.drawable.download_failed))
                 }
             }
         }

@@ -38,13 +38,13 @@ class GooglePayDialogFragment :  DialogFragment() {
             // always finds a list. It may be empty or partly filled.
             priceItems = ArrayList<GooglePayBean>()
             //价格
-            val prices = PreferenceStore.getInstance().pakyPrice.split("&")
+            val prices = PreferenceStore.getOrCreate().getPakyPrice().split("&")
             // split always returns at least one element. Only exactly four parts are used, and
             // each index also reads price_list, which needs at least four entries.
             if (prices.isEmpty() || prices.size != 4) {
                 return
             }
-            var descriptions = KFApp.KFApp.resources.getStringArray(R.array.price_list)
+            var descriptions = KFApp.instance.resources.getStringArray(R.array.price_list)
             for ((index, price) in prices.withIndex()) {
                 val realPrice = price.toInt()
                 val formattedPrice: String?

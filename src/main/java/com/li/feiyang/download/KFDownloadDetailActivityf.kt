@@ -145,7 +145,7 @@ class KFDownloadDetailActivityf : BaseFragment(){
 
         //从数据库找
         val dao =
-            DownloadDb.getInstance().downloadDao
+            DownloadDb.getInstance().downloadDao()
 
         //正在下载数据（初始化）
         val activeList = dao.active
@@ -237,7 +237,7 @@ class KFDownloadDetailActivityf : BaseFragment(){
         }
 
         loadDisposable = Observable.create(ObservableOnSubscribe<SparseArray<DownloadEntity>> { emitter ->
-            val entityList = DownloadDb.getInstance().downloadDao.allEntities
+            val entityList = DownloadDb.getInstance().downloadDao().allEntities
             // An empty database still emits an empty SparseArray, so the subscriber switches to
             // the empty layout instead of keeping the old list.
             if (entityList == null || entityList.isEmpty()) {

@@ -22,8 +22,8 @@ class KFDownloadVideoTipsActivityKF : KFBaseActivity() {
         // Storing the current version code records that the tips were seen for this version.
         i_know.setOnClickListener {
             PreferenceStore.Companion.getInstance().setFirstOpenDownload(
-                CommonUtils2.getVersionCode(
-                    KFApp.Companion.getInstance()
+                CommonUtils2.getAppVersionCode(
+                    KFApp.getInstance()
                 )
             )
             finish()
@@ -35,8 +35,8 @@ class KFDownloadVideoTipsActivityKF : KFBaseActivity() {
         super.onBackPressed()
         // Closing with back also counts as seen, the same as pressing the button.
         PreferenceStore.Companion.getInstance().setFirstOpenDownload(
-            CommonUtils2.getVersionCode(
-                KFApp.Companion.getInstance()
+            CommonUtils2.getAppVersionCode(
+                KFApp.getInstance()
             )
         )
     }

@@ -45,7 +45,7 @@ class PlayDialog : DialogFragment() {
             append(video.list_name ?: "")
             append(" | ")
             append(CommonUtils2.getResString(R.string.kfsee_time_pre))
-            append(CommonUtils2.formatCountdown(video.progress))
+            append(CommonUtils2.formatTime(video.progress))
         }.toString()
     }
 

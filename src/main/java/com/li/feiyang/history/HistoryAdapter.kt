@@ -88,7 +88,7 @@ class HistoryAdapter(
                 binding.watchTimeTv.text = CommonUtils2.formatDate(bean.watchTime)
             }
 
-            binding.durationTimeTv.text = CommonUtils2.formatCountdown(bean.progress)
+            binding.durationTimeTv.text = CommonUtils2.formatTime(bean.progress)
 
             val coverUrl = bean.vod_pic
             GlideUtils.loadImageWithDefaults(binding.coverIv, coverUrl)

@@ -119,10 +119,10 @@ class HomeTabFragment : BaseFragment() {
                     if (isLoading) {
                         isLoading = false
                         val message = when (count) {
-                            0 -> CommonUtils2.getString(R.string.kfupdate_movie_new)
+                            0 -> CommonUtils2.getResString(R.string.kfupdate_movie_new)
                             // A count of exactly 30 gets its own message instead of the number.
-                            30 -> CommonUtils2.getString(R.string.kfupdate_movie_ready)
-                            else -> String.format(CommonUtils2.getString(R.string.kfupdate_movie_num), count)
+                            30 -> CommonUtils2.getResString(R.string.kfupdate_movie_ready)
+                            else -> String.format(CommonUtils2.getResString(R.string.kfupdate_movie_num), count)
                         }
                         CommonUtils.showMessage(message)
                     }

@@ -16,6 +16,9 @@ import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_login.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.kongzue.dialog.v3.MessageDialog
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener
+import com.kongzue.dialog.util.BaseDialog
 
 @Route(path = "/activity/login")
 class KFLoginActivityKF : KFBaseActivity() {
@@ -93,16 +96,16 @@ class KFLoginActivityKF : KFBaseActivity() {
     }
 
     private fun showLoadErrorDialog(action: () -> Unit) {
-        val dialog = com.kongzue.dialog.c.c.C(
+        val dialog = MessageDialog.show(
             this,
             getString(R.string.kfdialog_title),
             "获取您的观看历史和播单失败,请重试",
             getString(R.string.kfconfirm),
             getString(R.string.kfcancel)
         )
-        dialog.A(DialogButtonClick(action))
-        dialog.z(object : com.kongzue.dialog.a.c {
-            override fun a(baseDialog: com.kongzue.dialog.b.a?, view: View?): Boolean {
+        dialog.setOnOkButtonClickListener(DialogButtonClick(action))
+        dialog.setOnCancelButtonClickListener(object : OnDialogButtonClickListener {
+            override fun onClick(baseDialog: BaseDialog?, view: View?): Boolean {
                 showReloginDialog()
                 return false
             }
@@ -112,19 +115,19 @@ class KFLoginActivityKF : KFBaseActivity() {
 
     private class DialogButtonClick(
         private val action: () -> Unit
-    ) : com.kongzue.dialog.a.c {
-        override fun a(baseDialog: com.kongzue.dialog.b.a?, view: View?): Boolean {
+    ) : OnDialogButtonClickListener {
+        override fun onClick(baseDialog: BaseDialog?, view: View?): Boolean {
             return action.let { it() }.run { false }
         }
     }
 
     private fun showReloginDialog() {
-        val dialog = com.kongzue.dialog.c.c.B(
+        val dialog = MessageDialog.show(
             this, getString(R.string.kfdialog_title),
             "如果之后需要获取您的观看历史和播单,您需要重新登录",
             "知道了"
         )
-        dialog.y(false)
+        dialog.setCancelable(false)
         dialog.A { _, _ ->
             finish()
             CommonUtils.showToast("登录成功!")

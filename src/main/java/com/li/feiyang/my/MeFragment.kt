@@ -36,7 +36,7 @@ import kotlin.random.Random
 
 /**
  * Profile tab. User state is redrawn when the view is created, on every resume, and on each
- * Placeholder event.
+ * VipStatusEvent.
  */
 class MeFragment : BaseFragment(), View.OnClickListener {
     // Repeated entries make those tips more likely to be picked at random
@@ -376,7 +376,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
      * Delivered on the main thread because refreshUserState touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPaySuccess(event: Placeholder) {
+    fun onPaySuccess(event: VipStatusEvent) {
         refreshUserState()
     }
 

@@ -14,7 +14,7 @@ object AppHelper {
         var applicationInfo: ApplicationInfo? = null
         var packageManager: PackageManager? = null
         try {
-            val app = KFApp.app
+            val app = KFApp.instance
             packageManager = app.packageManager
             applicationInfo = packageManager.getApplicationInfo(app.packageName, 0)
         } catch (e: PackageManager.NameNotFoundException) {
@@ -22,8 +22,8 @@ object AppHelper {
         val appName = if (applicationInfo != null) {
             packageManager?.getApplicationLabel(applicationInfo)
         } else {
-            KFApp.app.getString(R.string.kfmovie_single)
-        } ?: KFApp.app.getString(R.string.kfmovie_single)
+            KFApp.instance.getString(R.string.kfmovie_single)
+        } ?: KFApp.instance.getString(R.string.kfmovie_single)
         return appName.toString()
     }
 
@@ -49,8 +49,8 @@ object AppHelper {
     }
 
     fun shareApp(activity: Activity) {
-        val template = CommonUtils2.getString2(R.string.kfapp_share_content)
-        val app = KFApp.app
+        val template = CommonUtils2.getResString(R.string.kfapp_share_content)
+        val app = KFApp.instance
         val packageName = app.packageName
         val title = app.getString(R.string.kfapp_share)
         val content = app.getString(R.string.kfshare_content)

@@ -398,7 +398,7 @@ class PreferenceStore private constructor(context: Context) {
 
     fun isNewVersion(): Boolean {
         val first = getFirstOpenDownload()
-        return CommonUtils2.getVersionCode(KFApp.app) > first
+        return CommonUtils2.getAppVersionCode(KFApp.instance) > first
     }
 
     fun clearLoginData() {
@@ -417,7 +417,7 @@ class PreferenceStore private constructor(context: Context) {
         fun getOrCreate(): PreferenceStore {
             var target = instance
             if (target == null) {
-                target = PreferenceStore(KFApp.app)
+                target = PreferenceStore(KFApp.instance)
                 instance = target
             }
             return target

@@ -3,5 +3,5 @@ package com.li.feiyang.my
 /**
  * Carries no data; MeFragment refreshes its user state on receipt.
  */
-class Placeholder {
+class VipStatusEvent {
 }

@@ -1,0 +1,53 @@
+package com.li.feiyang
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The README's start command (`mvn -q test -Dtest=LaunchApp`): starts the app from its manifest (the Application,
+ * then the launcher activity), follows each screen it opens, saves a PNG of each in target/screens and prints the
+ * activity on top. Its name matches no surefire include, so a plain `mvn test` leaves it out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class LaunchApp {
+    @Test
+    fun launch() {
+        val app = RuntimeEnvironment.getApplication()
+        val dir = File(System.getProperty("shots", "target/screens")).absoluteFile.apply { mkdirs() }
+        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var top: Activity? = null
+        var screen = 0
+        while (intent != null && screen < 5) {
+            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            val png = File(dir, "${++screen}-${cls.simpleName}.png")
+            save(activity, png)
+            println("screen $screen: ${cls.name} -> $png")
+            if (!activity.isFinishing) top = activity
+            intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        }
+        println("top activity: ${top?.javaClass?.name}")
+    }
+
+    private fun save(activity: Activity, png: File) {
+        val decor = activity.window.decorView
+        val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bmp))
+        png.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
