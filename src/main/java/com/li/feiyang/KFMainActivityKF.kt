@@ -34,7 +34,7 @@ import com.live.videos.prefs.CommonUtils2
 import com.live.videos.prefs.LogUtils
 import com.live.videos.prefs.PreferenceStore
 import com.jaldanix.pool.callback.CommonDownloadManager
-import com.jaldanix.pool.common.KFDownloadApp
+import com.jaldanix.pool.common.DownloadCenter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -121,7 +121,7 @@ class KFMainActivityKF : KFBaseActivity() {
         requestStoragePermission()
         // 显示观看历史
         findViewById<KFHorizontalViewPager>(R.id.main_vp).postDelayed({
-            viewModel.fetchLastHistory {
+            viewModel.fetchHistoryFirst {
                 it?.let {
                     showWatchHistory(it)
                 }
@@ -156,8 +156,8 @@ class KFMainActivityKF : KFBaseActivity() {
         fragmentList.add(HomeFragment.newInstance(handleData[0]))
         fragmentList.add(HomeFragment.newInstance(handleData[1]))
         fragmentList.add(HomeFragment.newInstance(handleData[2]))
-        fragmentList.add(CategoryTabFragment2.factory.create())
-        fragmentList.add(MeFragment.factory.create())
+        fragmentList.add(CategoryTabFragment2.newInstance())
+        fragmentList.add(MeFragment.Factory.create())
         return fragmentList
     }
 
@@ -203,7 +203,7 @@ class KFMainActivityKF : KFBaseActivity() {
                 store.setBlackMovie(blackMov)
                 store.setBlackArea(blackAr)
                 store.setUpdateInterval(updateInterval)
-                store.setHistoryInterval(requestInterval)
+                store.setUploadInterval(requestInterval)
                 // Any positive value enables the flag; 0 or a negative value disables it.
                 store.setAdEnable(adEnable > 0)
                 store.setShowLogin(loginEnabled > 0)
@@ -370,7 +370,7 @@ class KFMainActivityKF : KFBaseActivity() {
                 Download.STATE_QUEUED, Download.STATE_DOWNLOADING,
                 Download.STATE_RESTARTING
             )
-            val list = KFDownloadApp.getDownloadManager().currentDownloads
+            val list = DownloadCenter.getDownloadManager().currentDownloads
             // A null or empty download list counts as idle, so the process exits.
             if (list.isNullOrEmpty()) {
                 if (!it.isDisposed) {
@@ -427,7 +427,7 @@ class KFMainActivityKF : KFBaseActivity() {
         removeWatchHistoryFragment()
         // The fixed tag lets removeWatchHistoryFragment find this dialog. Removing it first keeps
         // only one copy on screen.
-        PlayDialog.FACTORY.create(entity, onPlay).show(supportFragmentManager, "fragment_watch_history")
+        PlayDialog.create(entity, onPlay).show(supportFragmentManager, "fragment_watch_history")
     }
 
     private fun showWatchHistory(entity: VideoEntity) {

@@ -116,7 +116,7 @@ abstract class BaseFragment : Fragment() {
         )
         dialog.setCancelable(false)
         // Opens the system date and time settings, then returns true.
-        dialog.A { v, view ->
+        dialog.setOnOkButtonClickListener { v, view ->
             startActivity(Intent(Settings.ACTION_DATE_SETTINGS))
             true
         }

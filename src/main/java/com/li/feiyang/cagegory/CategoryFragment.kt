@@ -23,11 +23,11 @@ class CategoryFragment : BaseFragment() {
         data
     }
 
-    override fun inflateView(inflater: LayoutInflater, container: ViewGroup?): View = FragmentRankBinding.inflate(inflater, container, false).also { binding = it }.root
+    override fun inflateView(inflater: LayoutInflater, container: ViewGroup?): View = FragmentRankBinding.inflate(inflater, container, false).also { binding = it }.rootView
 
     override fun initView(rootView: View) {
         super.initView(rootView)
-        val fragments = ArrayList<BaseFragment>()
+        val fragments = ArrayList<VideoListFragment>()
         // Page index and tab order follow the titles list, and each page gets its title as name.
         titles.forEachIndexed { index, s ->
             val item = VideoListFragment.newInstance(index)
@@ -41,7 +41,7 @@ class CategoryFragment : BaseFragment() {
         vp.adapter =
             KfFragmentPagerAdapter(fragments, childFragmentManager)
 
-        binding!!.tabLayout.setViewPager(vp, fragments)
+        binding!!.tabLayout.setupWithFragments(vp, fragments)
         // Opens on the second tab; the four titles give indices 0 to 3.
         vp.currentItem = 1
     }

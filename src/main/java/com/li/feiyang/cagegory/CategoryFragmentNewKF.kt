@@ -39,12 +39,12 @@ class CategoryFragmentNewKF : BaseFragment() {
 
     override fun initView(rootView: View) {
         super.initView(rootView)
-        val fragments = ArrayList<BaseFragment>()
+        val fragments = ArrayList<CategoryTabFragment>()
         // Each tab fragment gets its list index, so pager position, tab position and name all stay
         // aligned.
         categoryNames.forEachIndexed { index, s ->
             val next = CategoryTabFragment.newInstance(index)
-            next.setName(s)
+            next.name = s
             fragments.add(next)
         }
         view?.findViewById<ViewPager>(R.id.viewPager)?.apply {
@@ -53,7 +53,7 @@ class CategoryFragmentNewKF : BaseFragment() {
             // fragment.
             adapter = CategoryPagerAdapter(fragments, childFragmentManager)
             requireView().findViewById<KFCategoryTabLayout>(R.id.tabLayout)
-                .setupWithFragments(this , fragments as List<BaseFragment>)
+                .setupWithFragments(this , fragments)
             // Opens on the second category rather than the first, so categoryNames must hold at
             // least two entries. This is set after the adapter and tab layout are wired up.
             currentItem = 1
@@ -83,7 +83,7 @@ class CategoryFragmentNewKF : BaseFragment() {
                 // when tapped.
                 val viewPager = requireView().findViewById<ViewPager>(R.id.viewPager)
                 val index = viewPager.currentItem
-                viewModel.pageState.setCurrentPage(index)
+                viewModel.pageState.value = index
             }
 
         })

@@ -107,7 +107,7 @@ class CategoryKView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
     init {
         // attachToRoot is true, so the inflated layout becomes a child of this view.
         binding = ViewCategoryKeyBinding.inflate(LayoutInflater.from(context), this, true)
-        binding?.keyRecycler?.apply {
+        binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             setHasFixedSize(true)
         }
@@ -203,14 +203,14 @@ class CategoryKView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
     fun setType(type: Int) {
         val list = this.map[type]!!
         val adapter = CategoryKAdapter(list)
-        adapter.onSelected = object : IndexChangeListener {
-            override fun onSelected(groupIndex: Int, itemIndex: Int) {
-                this@CategoryKView.onSelected?.onSelected(groupIndex, itemIndex)
+        adapter.setOnSelected(object : IndexChangeListener {
+            override fun onIndexChanged(groupIndex: Int, itemIndex: Int) {
+                this@CategoryKView.onSelected?.onIndexChanged(groupIndex, itemIndex)
             }
 
-        }
+        })
         // Replacing the adapter swaps out the previous type's groups in one step.
-        binding?.keyRecycler?.adapter = adapter
+        binding?.recyclerView?.adapter = adapter
     }
 
 

@@ -16,7 +16,7 @@ class CategoryPagerAdapter(private var fragments: ArrayList<CategoryTabFragment>
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return fragments[position].getName()
+        return fragments[position].name
     }
 
     override fun getItem(position: Int): Fragment {

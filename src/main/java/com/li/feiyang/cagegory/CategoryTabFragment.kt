@@ -14,7 +14,7 @@ import com.li.feiyang.widget.GridSpacingDecoration
 import com.li.feiyang.widget.KFLoadingProgress
 import com.live.videos.bean.VideoEntity
 import com.live.videos.prefs.LogUtils
-import kotlinx.android.synthetic.main.fragment_tab_categoty.*
+import com.google.android.material.appbar.AppBarLayout
 
 class CategoryTabFragment : BaseFragment() {
     
@@ -24,6 +24,11 @@ class CategoryTabFragment : BaseFragment() {
     private var selectedArea = 0
     
     private val categoryAdapter by lazy { VideoAdapter() }
+
+    private val loadingView: KFLoadingProgress? get() = view?.findViewById(R.id.loadingView)
+    private val category_xrv: RecyclerView get() = requireView().findViewById(R.id.category_xrv)
+    private val category_view: CategoryKView get() = requireView().findViewById(R.id.category_view)
+    private val app_bar_layout: AppBarLayout get() = requireView().findViewById(R.id.app_bar_layout)
     
     companion object {
         fun newInstance(index: Int): CategoryTabFragment {
@@ -69,7 +74,7 @@ class CategoryTabFragment : BaseFragment() {
         }
         val categoryView = category_view
         categoryView.setType(tabIndex)
-        categoryView.setOnSelected(object : IndexChangeListener {
+        categoryView.onSelected = object : IndexChangeListener {
             override fun onIndexChanged(which: Int, index: Int) {
                 when (which) {
                     // which 0, 1 and 2 map to group, type and area. Any change reloads from the
@@ -80,9 +85,9 @@ class CategoryTabFragment : BaseFragment() {
                 }
                 loadVideos(true)
             }
-        })
+        }
         
-        categoryAdapter.E().setOnLoadMoreListener {
+        categoryAdapter.loadMoreModule.setOnLoadMoreListener {
             loadVideos(false)
         }
         
@@ -92,13 +97,13 @@ class CategoryTabFragment : BaseFragment() {
         if (videos.isNullOrEmpty()){
             showLoading()
             viewModel.loadDataDb(tabIndex, {
-                categoryAdapter.X(it)
+                categoryAdapter.setNewInstance(it)
                 loadVideos(true)
             }, {
                 loadVideos(true)
             })
         }else {
-            categoryAdapter.X(videos as MutableList<VideoEntity>)
+            categoryAdapter.setNewInstance(videos as MutableList<VideoEntity>)
         }
 
         initScrollListener()
@@ -158,35 +163,35 @@ class CategoryTabFragment : BaseFragment() {
         // typeId is tabIndex + 1 only while group 0 is selected; any other group sends 0. For
         // example, tab 2 with group 0 sends typeId 3. Area is sent as a string.
         viewModel.loadVideos(
-            fromType = tabIndex,
-            typeId = if (selectedGroup == 0) tabIndex + 1 else 0,
-            group = selectedGroup,
-            area = selectedArea.toString(),
-            subType = selectedType,
-            loadFirst = loadFirst,
-            onSuccess = { list, canLoad ->
+            index = tabIndex,
+            all = if (selectedGroup == 0) tabIndex + 1 else 0,
+            type = selectedGroup,
+            year = selectedArea.toString(),
+            areaType = selectedType,
+            isRefresh = loadFirst,
+            success = { list, canLoad ->
                 hideLoading()
                 if (loadFirst) {
-                    categoryAdapter.X(list as MutableList<VideoEntity>)
+                    categoryAdapter.setNewInstance(list as MutableList<VideoEntity>)
                 } else {
-                    categoryAdapter.e(list)
+                    categoryAdapter.addData(list)
                 }
 
                 if (canLoad) {
-                    categoryAdapter.E().r()
+                    categoryAdapter.loadMoreModule.loadMoreEnd()
                 } else {
-                    categoryAdapter.E().p()
+                    categoryAdapter.loadMoreModule.loadMoreComplete()
                 }
 
             },
-            onError = {
+            fail = {
                 if (TextUtils.equals("timeError", it)) {
                     // Only the "timeError" message adds a dialog; loading is hidden for every
                     // error.
                     showTimeErrorDialog()
                 }
                 hideLoading()
-                categoryAdapter.E().s()
+                categoryAdapter.loadMoreModule.loadMoreFail()
             }
         )
     }

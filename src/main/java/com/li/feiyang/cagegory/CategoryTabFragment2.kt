@@ -32,9 +32,9 @@ class CategoryTabFragment2 : BaseFragment() {
         return binding!!
     }
 
-    override fun getName(): String? {
-        return super.getName()
-    }
+    override var name: String?
+        get() = super.name
+        set(value) { super.name = value }
 
     override fun initView(rootView: View) {
         super.initView(rootView)
@@ -50,7 +50,7 @@ class CategoryTabFragment2 : BaseFragment() {
             // With two pages, a limit of 1 keeps both fragments attached while either is shown.
             offscreenPageLimit = 1
             adapter = CategoryPagerAdapter(fragments, childFragmentManager)
-            getBinding().tabLayout.bindViewPager(this, fragments)
+            getBinding().tabLayout.setupWithFragments(this, fragments)
         }
     }
 

@@ -59,7 +59,7 @@ class CategoryViewModel : VideoViewModel() {
         areaType: Int,
         isRefresh: Boolean,
         success: (List<VideoEntity>, isEmpty: Boolean) -> Unit,
-        fail: (String) -> Unit
+        fail: (String?) -> Unit
     ) {
         // Refresh restarts at page 1; otherwise the counter is advanced before the request is
         // made.
@@ -75,7 +75,7 @@ class CategoryViewModel : VideoViewModel() {
                     // Must match the key read in loadDataDb, for example "category_0".
                     group.title = "category_${index}"
                     group.videos = it
-                    KAppDBNew.getInstance().groupDao.insert(group)
+                    KAppDBNew.getDatabase().getGroupDao().insertGroup(group)
                 }
                 success(data, it.isEmpty())
                 if (isRefresh && all > 0 && year == "0" && areaType == 0) {
@@ -94,7 +94,7 @@ class CategoryViewModel : VideoViewModel() {
         try {
             viewModelScope.launch {
                 val group = withContext(Dispatchers.IO) {
-                    KAppDBNew.getInstance().groupDao.queryByTitle("category_$index")
+                    KAppDBNew.getDatabase().getGroupDao().getGroup("category_$index")
                 }
                 if (group != null && !group.videos.isNullOrEmpty()) {
                     // The isNullOrEmpty check above guarantees the non-null assertion holds.

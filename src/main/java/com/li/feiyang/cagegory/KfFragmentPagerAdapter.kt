@@ -16,7 +16,7 @@ class KfFragmentPagerAdapter(private var fragmentKFS: ArrayList<VideoListFragmen
 
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return fragmentKFS[position].getName()
+        return fragmentKFS[position].name
     }
 
     override fun getItem(position: Int): Fragment {

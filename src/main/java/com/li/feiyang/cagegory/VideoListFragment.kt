@@ -13,13 +13,13 @@ import com.li.feiyang.base.BaseFragment
 import com.li.feiyang.binding.FragmentRankDetailBinding
 import com.li.feiyang.search.ItemDividerDecoration
 import com.li.feiyang.search.SearchResultAdapter
-import com.li.feiyang.search.SearchResultRepository
+import com.li.feiyang.search.KFRankDetailViewModelKFKF
 import com.li.feiyang.widget.KFLoadingProgress
 import com.live.videos.bean.VideoEntity
 import com.live.videos.prefs.CommonUtils
 import com.live.videos.prefs.CommonUtils2
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class VideoListFragment: BaseFragment() {
 
@@ -42,7 +42,7 @@ class VideoListFragment: BaseFragment() {
 
     private val searchViewModelLazy by lazy { SearchResultAdapter() }
 
-    private val searchRepositoryLazy by lazy { obtainViewModel(SearchResultRepository::class.java) }
+    private val searchRepositoryLazy by lazy { obtainViewModel(KFRankDetailViewModelKFKF::class.java) }
 
     private fun getBindingView(): FragmentRankDetailBinding {
         return binding!!
@@ -52,7 +52,7 @@ class VideoListFragment: BaseFragment() {
         return searchViewModelLazy
     }
 
-    private fun getSearchRepository(): SearchResultRepository {
+    private fun getSearchRepository(): KFRankDetailViewModelKFKF {
         return searchRepositoryLazy
     }
 
@@ -73,16 +73,16 @@ class VideoListFragment: BaseFragment() {
 
     override fun inflateView(inflater: LayoutInflater, group: ViewGroup?): View? {
         binding = FragmentRankDetailBinding.inflate(inflater, group, false)
-        return binding?.root
+        return binding?.rootView
     }
 
     override fun onResume() {
         super.onResume()
 
-        // Fetches only when no adapter is set yet or the adapter's t() result is null or empty, so
+        // Fetches only when no adapter is set yet or the adapter's data is null or empty, so
         // returning to a page that has content makes no request.
         if (getBindingView().videoList.adapter == null
-            || (getBindingView().videoList.adapter as BaseQuickAdapter<*, *>).t()
+            || (getBindingView().videoList.adapter as BaseQuickAdapter<*, *>).data
                 .isNullOrEmpty()
         ) {
             showLoading()
@@ -95,13 +95,13 @@ class VideoListFragment: BaseFragment() {
         // Runs once, because every successful load calls this; without the guard another divider
         // decoration would be added on each load.
         if (getBindingView().videoList.adapter != null) return
-        getBindingView().smartLayout.z(false)
+        getBindingView().smartLayout.setEnableLoadMore(false)
         getBindingView().videoList.layoutManager = LinearLayoutManager(context)
         getBindingView().videoList.addItemDecoration(ItemDividerDecoration(requireContext()))
         getBindingView().videoList.adapter = getSearchViewModelInstance()
-        getSearchViewModelInstance().S(VideoDiffCallback())
-        getBindingView().smartLayout.D(object : g_2 {
-            override fun a(it: f_2) {
+        getSearchViewModelInstance().setDiffCallback(VideoDiffCallback())
+        getBindingView().smartLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 // Requests the same index as the first load.
                 loadVideos(1 + categoryIndex)
             }
@@ -115,7 +115,7 @@ class VideoListFragment: BaseFragment() {
      */
     class VideoDiffCallback : DiffUtil.ItemCallback<VideoEntity>() {
         override fun areItemsTheSame(oldItem: VideoEntity, newItem: VideoEntity): Boolean {
-            return oldItem.getVod_id() == newItem.getVod_id()
+            return oldItem.vod_id == newItem.vod_id
         }
 
         override fun areContentsTheSame(oldItem: VideoEntity, newItem: VideoEntity): Boolean {
@@ -127,11 +127,11 @@ class VideoListFragment: BaseFragment() {
         getSearchRepository().fetchResult(index, {
             hideLoading()
             setupRecyclerView()
-            getSearchViewModelInstance().X(it)
-            getBindingView().smartLayout.m()
+            getSearchViewModelInstance().setNewInstance(it)
+            getBindingView().smartLayout.finishRefresh()
         }, {
             hideLoading()
-            getBindingView().smartLayout.m()
+            getBindingView().smartLayout.finishRefresh()
             CommonUtils.showToast(CommonUtils2.getResString(R.string.kferror_net))
             // The "timeError" message gets the dialog in addition to the generic network toast.
             if (TextUtils.equals("timeError", it)) {

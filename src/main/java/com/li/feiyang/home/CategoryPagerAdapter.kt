@@ -2,27 +2,27 @@ package com.li.feiyang.home
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentPagerAdapter
 import com.li.feiyang.base.BaseFragment
 
 /**
  * Each position maps straight to the fragment at that index, and titles come from each fragment's
  * name.
  */
-class CategoryPagerAdapter(private val fragmentKFS: ArrayList<BaseFragment>, fm: FragmentManager) : q(fm, 1) {
+class CategoryPagerAdapter(private val fragmentKFS: ArrayList<BaseFragment>, fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
 
-    override fun e(): Int {
+    override fun getCount(): Int {
         return fragmentKFS.size
     }
 
     /**
      * A position outside the list throws IndexOutOfBoundsException.
      */
-    override fun u(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragmentKFS[position]
     }
 
-    override fun g(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return fragmentKFS[position].name
     }
 }

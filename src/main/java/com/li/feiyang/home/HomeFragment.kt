@@ -15,7 +15,7 @@ import com.li.feiyang.billing.ContentFilter
 import com.li.feiyang.widget.KFHomeScrollViewPager
 import com.li.feiyang.widget.KFLoadingProgress
 import com.li.feiyang.widget.KFTopTabLayout
-import e.a.a.a.d.a
+import com.alibaba.android.arouter.launcher.ARouter
 
 class HomeFragment : BaseFragment() {
 
@@ -96,7 +96,7 @@ class HomeFragment : BaseFragment() {
         searchBtn.setOnClickListener(SearchClickListener)
     }
 
-    override fun onLayoutView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun inflateView(inflater: LayoutInflater, container: ViewGroup?): View {
         Log.d("HomeFragment", "layoutView")
         return inflater.inflate(R.layout.fragment_home, container, false)
     }
@@ -124,25 +124,25 @@ class HomeFragment : BaseFragment() {
      */
     private object SearchClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            a.c().a("/activity/search").navigation()
+            ARouter.getInstance().build("/activity/search").navigation()
         }
     }
 
     private object CategoryClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            a.c().a("/activity/category").navigation()
+            ARouter.getInstance().build("/activity/category").navigation()
         }
     }
 
     private object HistoryClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            a.c().a("/activity/history").navigation()
+            ARouter.getInstance().build("/activity/history").navigation()
         }
     }
 
     private object DownloadClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            a.c().a("/activity/download_detail").navigation()
+            ARouter.getInstance().build("/activity/download_detail").navigation()
         }
     }
 }

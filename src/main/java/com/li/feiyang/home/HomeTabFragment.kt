@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e_2
-import com.chad.library.a.a.d.d_2
+import androidx.recyclerview.widget.DiffUtil
+import com.chad.library.adapter.base.diff.ListChangeListener
 import com.li.feiyang.R
 import com.li.feiyang.base.BaseFragment
 import com.li.feiyang.bean.JCategoryBean
@@ -20,9 +20,9 @@ import com.live.videos.bean.VideoEntity
 import com.live.videos.prefs.CommonUtils
 import com.live.videos.prefs.CommonUtils2
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.g_2
-import e.a.a.a.d.a
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.alibaba.android.arouter.launcher.ARouter
 
 class HomeTabFragment : BaseFragment() {
 
@@ -32,8 +32,8 @@ class HomeTabFragment : BaseFragment() {
      * The ViewModel is scoped to the parent fragment, so every tab shares it and its cached lists
      * outlive this view. parentFragment must be non-null.
      */
-    private val viewModel: VideoViewModel by lazy {
-        createViewModel(parentFragment!!.viewModelStore, VideoViewModel::class.java)
+    private val viewModel: KFHomeTabViewModelKFKF by lazy {
+        createViewModel(parentFragment!!.viewModelStore, KFHomeTabViewModelKFKF::class.java)
     }
 
     private val adapter: VideoGridAdapter by lazy {
@@ -51,20 +51,20 @@ class HomeTabFragment : BaseFragment() {
      */
     private fun setupSmartRefresh() {
         val smartRefreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.smartLayout)
-        smartRefreshLayout.y(false)
-        smartRefreshLayout.z(false)
-        smartRefreshLayout.A(false)
-        smartRefreshLayout.B(false)
-        smartRefreshLayout.x(0.3f)
-        smartRefreshLayout.E(300)
+        smartRefreshLayout.setEnableAutoLoadMore(false)
+        smartRefreshLayout.setEnableLoadMore(false)
+        smartRefreshLayout.setEnableOverScrollBounce(false)
+        smartRefreshLayout.setEnableOverScrollDrag(false)
+        smartRefreshLayout.setDragRate(0.3f)
+        smartRefreshLayout.setReboundDuration(300)
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         if (recyclerView != null) {
             // Replaced later by the 3-column grid in setupRecyclerView.
             val linearLayoutManager = KFWrapContentLinearLayoutManager(requireContext())
             recyclerView.layoutManager = linearLayoutManager
         }
-        smartRefreshLayout.D(object: g_2 {
-            override fun a(refreshLayout: f_2) {
+        smartRefreshLayout.setOnRefreshListener(object: OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 isLoading = true
                 loadVideos(false)
             }
@@ -85,33 +85,33 @@ class HomeTabFragment : BaseFragment() {
             requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(GridSpacingDecoration())
         }
         adapter.listener = object : VideoCallback {
-            override fun onVideoReady(videoBean: VideoEntity) {
-                VideoPlayActivityKF.launch(videoBean.vod_id)
+            override fun onVideoReady(videoBean: VideoEntity?) {
+                VideoPlayActivityKF.launch(videoBean!!.vod_id)
             }
         }
-        adapter.S(object : e_2.f_2<VideoEntity>() {
-            // a treats items as equal when their toString() output matches, and b when their
+        adapter.setDiffCallback(object : DiffUtil.ItemCallback<VideoEntity>() {
+            // Contents are equal when their toString() output matches, and items when their
             // vod_id matches.
-            override fun a(oldItem: VideoEntity, newItem: VideoEntity): Boolean {
+            override fun areContentsTheSame(oldItem: VideoEntity, newItem: VideoEntity): Boolean {
                 return oldItem.toString() == newItem.toString()
             }
 
-            override fun b(oldItem: VideoEntity, newItem: VideoEntity): Boolean {
+            override fun areItemsTheSame(oldItem: VideoEntity, newItem: VideoEntity): Boolean {
                 return oldItem.vod_id == newItem.vod_id
             }
         })
 
-        // The footer is added only when I() is false, which stops repeated setup from adding it
-        // twice.
-        if (!adapter.I()) {
+        // The footer is added only when hasFooterLayout() is false, which stops repeated setup from
+        // adding it twice.
+        if (!adapter.hasFooterLayout()) {
             val footerView = LayoutInflater.from(context).inflate(R.layout.layout_home_footer, recyclerView, false)
             footerView.setOnClickListener(FooterClickListener)
-            adapter.g(footerView)
+            adapter.addFooterView(footerView)
         }
-        adapter.w().e(object : d_2<VideoEntity> {
-            override fun a(previousList: List<VideoEntity>, currentList: List<VideoEntity>) {
+        adapter.getDiffer().addListListener(object : ListChangeListener<VideoEntity> {
+            override fun onCurrentListChanged(previousList: List<VideoEntity>, currentList: List<VideoEntity>) {
                 // 列表变化后回到顶部，下拉刷新时提示更新数量
-                viewModel.countUpdatedVideos(previousList, currentList) { count ->
+                viewModel.findChange(previousList, currentList) { count ->
                     if (count != 0) {
                         // Any change in the list scrolls it back to the first item.
                         view?.findViewById<RecyclerView>(R.id.recyclerView)?.scrollToPosition(0)
@@ -124,7 +124,7 @@ class HomeTabFragment : BaseFragment() {
                             30 -> CommonUtils2.getResString(R.string.kfupdate_movie_ready)
                             else -> String.format(CommonUtils2.getResString(R.string.kfupdate_movie_num), count)
                         }
-                        CommonUtils.showMessage(message)
+                        CommonUtils.showToast(message)
                     }
                 }
             }
@@ -138,7 +138,7 @@ class HomeTabFragment : BaseFragment() {
     private fun loadInitialData() {
         // If a stored list exists, it is shown at once and then refreshed without the spinner.
         // Otherwise the load shows the spinner.
-        viewModel.fetchHomeListFromDb(categoryId, {
+        viewModel.fetchHomeListFromDB(categoryId, {
             showVideoList(it)
             loadVideos(false)
         }, {
@@ -157,10 +157,10 @@ class HomeTabFragment : BaseFragment() {
         if (adapter == null) {
             // 之前未加载过数据
             setupRecyclerView()
-            this.adapter.W(videoEntities)
+            this.adapter.setList(videoEntities)
         } else {
             // 之前已加载过数据
-            this.adapter.U(videoEntities as ArrayList<VideoEntity>)
+            this.adapter.setDiffNewData(videoEntities as ArrayList<VideoEntity>)
         }
     }
 
@@ -174,7 +174,7 @@ class HomeTabFragment : BaseFragment() {
         viewModel.loadVideosByType(categoryId, {
             // Caching the result in the shared ViewModel lets onResume show it again without
             // reloading.
-            viewModel.postVideoList(categoryId, videos = it)
+            viewModel.postVideoList(categoryId, list = it)
             showVideoList(it)
         }, {
             hideLoading()
@@ -183,14 +183,14 @@ class HomeTabFragment : BaseFragment() {
             if (TextUtils.equals("timeError", it)) {
                 showTimeErrorDialog()
             } else {
-                showDataErrorDialogWithRefresh {
+                showDataErrorDialog {
                     loadVideos(true)
                 }
             }
         }) {
             // The view may already be gone when this runs, so the lookup uses a null check.
             val smartRefreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.smartLayout)
-            smartRefreshLayout?.m()
+            smartRefreshLayout?.finishRefresh()
             hideLoading()
         }
     }
@@ -214,7 +214,7 @@ class HomeTabFragment : BaseFragment() {
     /**
      * 创建根布局
      */
-    override fun onLayoutView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun inflateView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(R.layout.fragment_home_tab, container, false)
     }
 
@@ -252,7 +252,7 @@ class HomeTabFragment : BaseFragment() {
 
     private object FooterClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            a.c().a("/activity/category").navigation()
+            ARouter.getInstance().build("/activity/category").navigation()
         }
     }
 }

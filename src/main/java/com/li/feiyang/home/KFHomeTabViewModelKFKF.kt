@@ -2,7 +2,7 @@ package com.li.feiyang.home
 
 import android.text.TextUtils
 import android.util.SparseArray
-import androidx.lifecycle.q
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.li.feiyang.net.VideoViewModel
 import com.live.videos.bean.VideoEntity
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  */
 class KFHomeTabViewModelKFKF : VideoViewModel() {
 
-    private val homeTabModelSparse = SparseArray<q<List<VideoEntity>>>()
+    private val homeTabModelSparse = SparseArray<MutableLiveData<List<VideoEntity>>>()
 
     /**
      * TextUtils.equals treats two null URLs as equal, so entries that both lack a URL still match.
@@ -32,7 +32,7 @@ class KFHomeTabViewModelKFKF : VideoViewModel() {
 
     fun getVideoList(key: Int): List<VideoEntity>? {
         // Returns null when nothing has been posted for this key.
-        return homeTabModelSparse[key]?.e()
+        return homeTabModelSparse[key]?.value
     }
 
     fun findChange(
@@ -41,7 +41,7 @@ class KFHomeTabViewModelKFKF : VideoViewModel() {
         success: (Int) -> Unit
     ) {
         viewModelScope.launch {
-            val value = withContext(Dispatchers.a()) {
+            val value = withContext(Dispatchers.Default) {
                 // A match means the same vod_id with all six URLs equal. Every pair is compared,
                 // so duplicate ids in currentList can count one old entry more than once.
                 var updatedCount = 0
@@ -76,7 +76,7 @@ class KFHomeTabViewModelKFKF : VideoViewModel() {
     fun loadVideosByType(
         type: Int,
         success: (ArrayList<VideoEntity>) -> Unit,
-        fail: (String) -> Unit,
+        fail: (String?) -> Unit,
         finish: () -> Unit
     ) {
         // finish runs after success or after fail, so callers can always end their loading state.
@@ -97,8 +97,8 @@ class KFHomeTabViewModelKFKF : VideoViewModel() {
         // The holder must exist before posting, so observers of a type keep the same instance
         // across posts.
         if (homeTabModelSparse[typeId] == null) {
-            homeTabModelSparse.put(typeId, q())
+            homeTabModelSparse.put(typeId, MutableLiveData())
         }
-        homeTabModelSparse[typeId].l(list)
+        homeTabModelSparse[typeId].postValue(list)
     }
 }

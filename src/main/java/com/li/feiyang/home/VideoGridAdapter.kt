@@ -8,7 +8,7 @@ import com.li.feiyang.billing.GlideUtils
 import com.live.videos.bean.VideoEntity
 import com.live.videos.prefs.CommonUtils2
 
-class VideoGridAdapter : com.chad.library.a.a.a<VideoEntity, BaseViewHolder>(R.layout.item_home) {
+class VideoGridAdapter : com.chad.library.adapter.base.BaseQuickAdapter<VideoEntity, BaseViewHolder>(R.layout.item_home) {
 
     var listener: VideoCallback? = null
 
@@ -16,7 +16,7 @@ class VideoGridAdapter : com.chad.library.a.a.a<VideoEntity, BaseViewHolder>(R.l
      * The click listener is set again on every bind, so a recycled view always reports its current
      * item. If no listener is set, clicks do nothing.
      */
-    override fun l(holder: BaseViewHolder, item: VideoEntity) {
+    override fun convert(holder: BaseViewHolder, item: VideoEntity) {
 
         adjustCoverSize(holder.getView<ImageView>(R.id.video_pic_iv))
 

@@ -9,7 +9,7 @@ import com.jaldanix.pool.renderer.PoolConfig
  */
 class DownloadTypeListener private constructor() : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        PoolConfig.getInstance().setNetkfkPlay(isChecked)
+        PoolConfig.getInstance().isNetkfkPlay = isChecked
     }
 
     companion object {

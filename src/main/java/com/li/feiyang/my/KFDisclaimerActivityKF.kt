@@ -17,12 +17,12 @@ class KFDisclaimerActivityKF : KFBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_disclaimer)
-        findViewById<KFCommonTitle>(R.id.title_us).setListener(object : KFCommonTitle.TitleClickListener() {
+        findViewById<KFCommonTitle>(R.id.title_us).listener = object : KFCommonTitle.TitleClickListener() {
             override fun onBackClick(view: View) {
                 super.onBackClick(view)
                 finish()
             }
-        })
+        }
         val version = findViewById<TextView>(R.id.version_tv)
         // Label text is the localized version prefix followed by the version name read through the
         // application instance.

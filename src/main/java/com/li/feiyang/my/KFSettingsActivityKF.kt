@@ -21,7 +21,7 @@ class KFSettingsActivityKF : KFBaseActivity(), View.OnClickListener {
      * logout so the button hides at once.
      */
     private fun updateLogoutVisibility() {
-        if (VipUtils.instance.isAccountComplete()) {
+        if (VipUtils.isAccountComplete()) {
             findViewById<TextView>(R.id.logout_tv).visibility = View.VISIBLE
         } else {
             findViewById<TextView>(R.id.logout_tv).visibility = View.GONE

@@ -69,7 +69,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
      * Logged-out users are sent to the login route instead of payment.
      */
     private fun payOrLogin() {
-        if (VipUtils.instance.isAccountComplete()) {
+        if (VipUtils.isAccountComplete()) {
             openPayPage()
         } else {
             ARouter.getInstance().build("/activity/login").navigation()
@@ -86,7 +86,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
      * nothing happens.
      */
     private fun openPayPage() {
-        if (VipUtils.instance.isAccountComplete()) {
+        if (VipUtils.isAccountComplete()) {
             val activity = getActivity()
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                 if (getActivity() is KFBaseActivity) {
@@ -168,10 +168,10 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         // The stored ppk mode is shown only for a valid VIP; everyone else sees it unchecked. If
         // the pp_cb listener is already attached, this assignment fires it. Unchecking for a
         // non-VIP does nothing there, and for a VIP it writes back the same stored value.
-        ppCb.isChecked = if (VipUtils.instance.isVipValid()) PreferenceStore.getOrCreate()
+        ppCb.isChecked = if (VipUtils.isVipValid()) PreferenceStore.getOrCreate()
             .isPpkModel() else false
         PreferenceStore.getOrCreate().getEmail()
-        if (VipUtils.instance.isAccountComplete()) {
+        if (VipUtils.isAccountComplete()) {
             val videoTime = PreferenceStore.getOrCreate().getVideoTimeNew()
             val name = getDisplayName()
             // videoTime is in seconds, so now is divided by 1000 to compare. It must be strictly
@@ -259,7 +259,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         // not loop. For a VIP the choice is saved.
         requireView().findViewById<CheckBox>(R.id.pp_cb)
             .setOnCheckedChangeListener { buttonView, isChecked ->
-                if (!VipUtils.instance.isVipValid()) {
+                if (!VipUtils.isVipValid()) {
                     if (isChecked) {
                         if (requireView().findViewById<CheckBox>(R.id.pp_cb).isChecked()) {
                             requireView().findViewById<CheckBox>(R.id.pp_cb).isChecked = false
@@ -301,7 +301,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         } else if (v.id == R.id.account_iv) {
             // account_iv and login_ll share the same rules: logged out goes to login, a valid VIP
             // gets a random tip, anyone else gets a fixed toast.
-            val va = VipUtils.instance
+            val va = VipUtils
             if (!va.isAccountComplete()) {
                 ARouter.getInstance().build("/activity/login").navigation()
             } else if (va.isVipValid()) {
@@ -318,7 +318,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                 CommonUtils.showToast("我饿了,想吃会员")
             }
         } else if (v.id == R.id.login_ll) {
-            val va = VipUtils.instance
+            val va = VipUtils
             if (!va.isAccountComplete()) {
                 ARouter.getInstance().build("/activity/login").navigation()
             } else if (va.isVipValid()) {
@@ -351,8 +351,8 @@ class MeFragment : BaseFragment(), View.OnClickListener {
      * empty email string.
      */
     private fun getDisplayName(): String {
-        var group = PreferenceStore.getOrCreate().getEmail()
-        val nickname = PreferenceStore.getOrCreate().getNickname()
+        var group = PreferenceStore.getOrCreate().getEmail() ?: ""
+        val nickname = PreferenceStore.getOrCreate().getNickname() ?: ""
         if (!TextUtils.isEmpty(nickname)) {
             group = if (nickname.length > 30) nickname.substring(0, 30) else nickname
         } else {
@@ -388,7 +388,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         requireView().findViewById<CheckBox>(R.id.download_type_cb)
-            .setChecked(PoolConfig.getInstance().isNetkfkPlay())
+            .setChecked(PoolConfig.getInstance().isNetkfkPlay)
         refreshUserState()
     }
 
@@ -400,7 +400,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                 // Returning true consumes the long press even when nothing is copied, so the click
                 // listener on account_iv does not also fire.
                 override fun onLongClick(v: View): Boolean {
-                    if (VipUtils.instance.isAccountComplete()) {
+                    if (VipUtils.isAccountComplete()) {
                         copyEmail()
                     }
                     return true

@@ -14,7 +14,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         GridLayoutManager mGridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-        int spanCount = mGridLayoutManager.k();
+        int spanCount = mGridLayoutManager.getSpanCount();
         int itemPosition = parent.getChildLayoutPosition(view);
         int column = itemPosition % spanCount;
         outRect.left = spacing - column * spacing / spanCount;

@@ -34,7 +34,7 @@ class KFCategoryTabLayout(context: Context, attrs: AttributeSet) : TabLayout(con
 
         for (i in 0 until tabCount) {
             val fragment = fragments[i]
-            val tabTitle = fragment.getName()
+            val tabTitle = fragment.name
             val tab = getTabAt(i)
 
             if (tab != null) {

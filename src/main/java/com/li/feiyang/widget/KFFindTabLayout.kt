@@ -34,7 +34,7 @@ class KFFindTabLayout(context: Context, attrs: AttributeSet) : TabLayout(context
 
         for (i in 0 until tabCount) {
             val fragment = fragmentKFS[i]
-            val tabTitle = fragment.getName()
+            val tabTitle = fragment.name
             val tab = getTabAt(i)
 
             if (tab != null) {

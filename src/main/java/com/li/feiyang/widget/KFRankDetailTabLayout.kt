@@ -33,7 +33,7 @@ class KFRankDetailTabLayout(context: Context, attrs: AttributeSet) : TabLayout(c
 
         for (i in 0 until tabCount) {
             val fragment = fragmentKFS[i]
-            val tabTitle = fragment.getName()
+            val tabTitle = fragment.name
             val tab = getTabAt(i)
 
             if (tab != null) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import java.net.URLEncoder
 import java.util.HashMap
 
-class KFHomeViewModelKFKF : VideoViewModel() {
+class HomeViewModel : VideoViewModel() {
 
 
     /**
@@ -92,20 +92,20 @@ class KFHomeViewModelKFKF : VideoViewModel() {
      * Otherwise the server result is passed on.
      */
     fun uploadHistoryLove(success: (resultCode:Int) -> Unit) {
-        val isComplete = VipUtils.isAccountComplete
+        val isComplete = VipUtils.isAccountComplete()
         if(!isComplete){
             success(1)
             return
         }
-        val isDue = PreferenceStore.getInstance().isUploadDue
+        val isDue = PreferenceStore.getOrCreate().isUploadDue()
         if(!isDue){
             success(1)
             return
         }
 
         doHttp({
-            val historys = KAppDBNew.getDatabase().historyDao.queryAll()
-            val loves = KAppDBNew.getDatabase().loveDao.queryAll()
+            val historys = KAppDBNew.getDatabase().getHistoryDao().getAllHistory().filterNotNull()
+            val loves = KAppDBNew.getDatabase().getLoveDao().getFavorites().filterNotNull()
             if (historys.isNullOrEmpty() && loves.isNullOrEmpty()) {
                 // With nothing stored, a model with result 2 is returned and the service is not
                 // called.
@@ -114,7 +114,7 @@ class KFHomeViewModelKFKF : VideoViewModel() {
             }
 
             val params = HashMap<String, String>()
-            params["email"] = PreferenceStore.getInstance().email?:""
+            params["email"] = PreferenceStore.getOrCreate().getEmail()?:""
 
             // An empty side is still sent, as an empty string under its key.
             val historyGson: String = if (historys.isNullOrEmpty()) "" else toHistoryJson(historys)
@@ -124,12 +124,12 @@ class KFHomeViewModelKFKF : VideoViewModel() {
             val encodedHis = URLEncoder.encode(historyGson, "utf-8")
             params["history"] = encodedHis
 
-            HttpClient.getInstance().create(ApiService::class.java).updateLoveHistory(params)
+            HttpClient.instance.createService(ApiService::class.java).updateLoveHistory(params)
         }, { onSuccess ->
             success(onSuccess.result)
             // The upload time is recorded only on the success path, so after a failure the upload
             // stays due.
-            PreferenceStore.getInstance().recordUploadTime()
+            PreferenceStore.getOrCreate().recordUploadTime()
         }, {
             success(3)
         })
@@ -139,15 +139,15 @@ class KFHomeViewModelKFKF : VideoViewModel() {
         success: (VideoEntity?) -> Unit
     ) {
         viewModelScope.launch {
-            val value = withContext(Dispatchers.b()) {
-                val histories = KAppDBNew.getDatabase().historyDao.queryRecent()
+            val value = withContext(Dispatchers.IO) {
+                val histories = KAppDBNew.getDatabase().getHistoryDao().getRecentHistory()
                 if (histories.isNullOrEmpty()) {
                     // There is no history, so there is nothing to look up.
                     return@withContext null
                 }
                 // Only the first recent entry is used. The lookup may still give null if the video
                 // row is absent.
-                KAppDBNew.getDatabase().videoDao.queryById(histories[0].vod_id)
+                KAppDBNew.getDatabase().getVideoDao().getVideo(histories[0]!!.vod_id)
             }
             success(value)
         }
