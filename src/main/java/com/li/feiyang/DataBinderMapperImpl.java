@@ -1,5 +1,6 @@
 package com.li.feiyang;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import com.li.feiyang.binding.RecyclerBinding;
 import com.li.feiyang.binding.VideoDetailBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -152,5 +154,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
+
+    static {
+      sKeys.put("layout/activity_forget_0", R.layout.activity_forget);
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/activity_register_0", R.layout.activity_register);
+      sKeys.put("layout/fragment_search_result_0", R.layout.fragment_search_result);
+      sKeys.put("layout/fragment_vague_search_0", R.layout.fragment_vague_search);
+      sKeys.put("layout/item_home_des_0", R.layout.item_home_des);
+      sKeys.put("layout/item_love_0", R.layout.item_love);
+      sKeys.put("layout/item_search_0", R.layout.item_search);
+    }
   }
 }

@@ -43,7 +43,7 @@ public class ActivityRegisterBinding extends RegisterBindingBase {
   private final RelativeLayout rootLayout;
 
   /**
-   * Nonzero means a rebind is pending. It starts nonzero, and markDirty sets it to 1.
+   * Nonzero means a rebind is pending. It starts nonzero, and invalidateAll sets it to 1.
    */
   private long dirtyFlags = -1L;
   public ActivityRegisterBinding(DataBindingComponent bindingComponent, View root) {
@@ -74,16 +74,16 @@ public class ActivityRegisterBinding extends RegisterBindingBase {
     // Clears the tag the mapper matched on.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -92,10 +92,24 @@ public class ActivityRegisterBinding extends RegisterBindingBase {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    s();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
   }
 }

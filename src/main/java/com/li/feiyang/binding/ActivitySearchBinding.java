@@ -11,15 +11,22 @@ import com.li.feiyang.search.KFSearchTitle;
 import com.li.feiyang.widget.KFLoadingProgress;
 
 /**
- * View-binding holder for activity_search. Only the root is kept, exposed through getRoot.
+ * View-binding holder for activity_search. The root is exposed through getRoot; the loading view
+ * and the search bar are kept as fields.
  */
 public final class ActivitySearchBinding {
   private final RelativeLayout rootView;
+
+  public final KFLoadingProgress loadingView;
+
+  public final KFSearchTitle searchBar;
 
   private ActivitySearchBinding(RelativeLayout rootView,
       KFLoadingProgress loadingView, FrameLayout rootFl,
       KFSearchTitle searchBar, FrameLayout topFl) {
     this.rootView = rootView;
+    this.loadingView = loadingView;
+    this.searchBar = searchBar;
   }
 
   public RelativeLayout getRoot() {
@@ -45,7 +52,7 @@ public final class ActivitySearchBinding {
   }
 
   /**
-   * All four children are still required even though none is stored. bind throws
+   * All four children are required, though only two are stored. bind throws
    * NullPointerException naming the first missing one, in this order.
    */
   public static ActivitySearchBinding bind(View rootView) {

@@ -14,5 +14,5 @@ interface GroupDao {
     fun insertGroup(group: VideoGroup)
 
     @Query(value = "select * from video_group where title = :name")
-    fun getGroup(name: String): VideoGroup
+    fun getGroup(name: String): VideoGroup?
 }

@@ -18,10 +18,10 @@ interface HistoryDao {
      * The six entries with the newest lastTime.
      */
     @Query(value = "select * from history order by lastTime desc LIMIT 6")
-    fun getRecentHistory(): List<KHistoryEntity?>
+    fun getRecentHistory(): List<KHistoryEntity>
 
     @Query(value = "select * from history order by lastTime desc")
-    fun getAllHistory(): List<KHistoryEntity?>
+    fun getAllHistory(): List<KHistoryEntity>
 
     @Query(value = "select * from history where vod_id = :id")
     fun getHistory(id: Int): KHistoryEntity?
@@ -34,5 +34,5 @@ interface HistoryDao {
      * defined.
      */
     @Query("select * from history GROUP by vod_name ORDER BY lastTime desc")
-    fun getHistoryCount(): List<KHistoryEntity?>
+    fun getHistoryCount(): List<KHistoryEntity>
 }

@@ -128,6 +128,27 @@ public final class KAppDBNew_Impl extends KAppDBNew {
      * empty.
      */
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `KVideoEntity`");
+            _db.execSQL("DELETE FROM `KHistoryEntity`");
+            _db.execSQL("DELETE FROM `KSearchKeywords`");
+            _db.execSQL("DELETE FROM `KLoveEntity`");
+            _db.execSQL("DELETE FROM `KDBMovieBean`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -181,7 +202,7 @@ public final class KAppDBNew_Impl extends KAppDBNew {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 // Runs only when the database file is first created. mCallbacks may be null when
                 // no callback was registered.
                 if (mCallbacks != null) {
@@ -216,7 +237,7 @@ public final class KAppDBNew_Impl extends KAppDBNew {
             // that differs, so later tables are not examined. The failure message shows both the
             // Expected and the Found shape.
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // A capacity of 26 matches the 26 columns of KVideoEntity.
                 final HashMap<String, TableInfo.Column> _columnsKVideoEntity = new HashMap<String, TableInfo.Column>(26);
                 _columnsKVideoEntity.put("vod_id", new TableInfo.Column("vod_id", "INTEGER", true, 1, null, 1));

@@ -1,6 +1,7 @@
 package com.li.feiyang.db
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -16,7 +17,7 @@ interface LoveDao {
      * All rows, in no set order, including several with the same vod_name.
      */
     @Query(value = "SELECT * FROM lovers")
-    fun getFavorites(): List<KLoveEntity?>
+    fun getFavorites(): List<KLoveEntity>
 
     @Query(value = "SELECT * FROM lovers where vod_id = :id")
     fun getLove(id: Int): KLoveEntity?
@@ -24,12 +25,15 @@ interface LoveDao {
     @Query("delete from lovers where vod_id = :id")
     fun deleteLove(id: Int)
 
+    @Delete
+    fun deleteLove(love: KLoveEntity)
+
     /**
      * One row per vod_name, newest updateTime first; which row SQLite picks within a group is not
      * defined.
      */
     @Query("select * from lovers GROUP by vod_name ORDER BY updateTime desc")
-    fun getAllLove(): List<KLoveEntity?>
+    fun getAllLove(): List<KLoveEntity>
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateLove(love: KLoveEntity)

@@ -2,15 +2,15 @@ package com.li.feiyang.db;
 
 import android.database.Cursor;
 
-import androidx.room.b;
-import androidx.room.c;
-import androidx.room.j_2;
-import androidx.room.m;
-import androidx.room.q;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.live.videos.bean.KLoveEntity;
 
-import d.g.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,53 +20,78 @@ import java.util.List;
  * conflicts with an existing row replaces that row instead of failing.
  */
 public final class LoveDaoImpl implements LoveDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
 
-  private final c<KLoveEntity> __insertionAdapterOfKLoveEntity;
+  private final EntityInsertionAdapter<KLoveEntity> __insertionAdapterOfKLoveEntity;
 
-  private final b<KLoveEntity> __deletionAdapterOfKLoveEntity;
+  private final EntityDeletionOrUpdateAdapter<KLoveEntity> __deletionAdapterOfKLoveEntity;
 
-  private final q __preparedStmtOfDeleteLove;
+  private final EntityDeletionOrUpdateAdapter<KLoveEntity> __updateAdapterOfKLoveEntity;
 
-  public LoveDaoImpl(j_2 __db) {
+  private final SharedSQLiteStatement __preparedStmtOfDeleteLove;
+
+  public LoveDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfKLoveEntity = new c<KLoveEntity>(__db) {
+    this.__insertionAdapterOfKLoveEntity = new EntityInsertionAdapter<KLoveEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `KLoveEntity` (`vod_id`,`addTime`,`vod_name`,`vod_pic`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, KLoveEntity value) {
-        stmt.G(1, value.getVod_id());
-        stmt.G(2, value.getAddTime());
+      public void bind(SupportSQLiteStatement stmt, KLoveEntity value) {
+        stmt.bindLong(1, value.getVod_id());
+        stmt.bindLong(2, value.getAddTime());
         if (value.getVod_name() == null) {
-          stmt.g0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.j(3, value.getVod_name());
+          stmt.bindString(3, value.getVod_name());
         }
         if (value.getVod_pic() == null) {
-          stmt.g0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.j(4, value.getVod_pic());
+          stmt.bindString(4, value.getVod_pic());
         }
       }
     };
     // Matches on vod_id alone, so both deleteLove overloads remove the same row for the same id.
-    this.__deletionAdapterOfKLoveEntity = new b<KLoveEntity>(__db) {
+    this.__deletionAdapterOfKLoveEntity = new EntityDeletionOrUpdateAdapter<KLoveEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `KLoveEntity` WHERE `vod_id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, KLoveEntity value) {
-        stmt.G(1, value.getVod_id());
+      public void bind(SupportSQLiteStatement stmt, KLoveEntity value) {
+        stmt.bindLong(1, value.getVod_id());
       }
     };
-    this.__preparedStmtOfDeleteLove = new q(__db) {
+    this.__updateAdapterOfKLoveEntity = new EntityDeletionOrUpdateAdapter<KLoveEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
+        return "UPDATE OR REPLACE `KLoveEntity` SET `vod_id` = ?,`addTime` = ?,`vod_name` = ?,`vod_pic` = ? WHERE `vod_id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, KLoveEntity value) {
+        stmt.bindLong(1, value.getVod_id());
+        stmt.bindLong(2, value.getAddTime());
+        if (value.getVod_name() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getVod_name());
+        }
+        if (value.getVod_pic() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getVod_pic());
+        }
+        stmt.bindLong(5, value.getVod_id());
+      }
+    };
+    this.__preparedStmtOfDeleteLove = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         final String _query = "DELETE  FROM KLoveEntity WHERE vod_id = ? ";
         return _query;
       }
@@ -75,57 +100,69 @@ public final class LoveDaoImpl implements LoveDao {
 
   @Override
   public void insertLove(KLoveEntity entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfKLoveEntity.h(entity);
-      __db.t();
+      __insertionAdapterOfKLoveEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteLove(KLoveEntity entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfKLoveEntity.h(entity);
-      __db.t();
+      __deletionAdapterOfKLoveEntity.handle(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void updateLove(KLoveEntity entity) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfKLoveEntity.handle(entity);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteLove(int id) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteLove.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLove.acquire();
     int _argIndex = 1;
-    _stmt.G(_argIndex, id);
-    __db.c();
+    _stmt.bindLong(_argIndex, id);
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.t();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteLove.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteLove.release(_stmt);
     }
   }
 
   @Override
   public KLoveEntity getLove(int id) {
     final String _sql = "SELECT * FROM KLoveEntity WHERE vod_id = ? ";
-    final m _statement = m.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.G(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = androidx.room.t.c.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfVodId = androidx.room.t.b.b(_cursor, "vod_id");
-      final int _cursorIndexOfAddTime = androidx.room.t.b.b(_cursor, "addTime");
-      final int _cursorIndexOfVodName = androidx.room.t.b.b(_cursor, "vod_name");
-      final int _cursorIndexOfVodPic = androidx.room.t.b.b(_cursor, "vod_pic");
+      final int _cursorIndexOfVodId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_id");
+      final int _cursorIndexOfAddTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "addTime");
+      final int _cursorIndexOfVodName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_name");
+      final int _cursorIndexOfVodPic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_pic");
       final KLoveEntity _result;
       if(_cursor.moveToFirst()) {
         _result = new KLoveEntity();
@@ -139,7 +176,7 @@ public final class LoveDaoImpl implements LoveDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -148,14 +185,14 @@ public final class LoveDaoImpl implements LoveDao {
   public List<KLoveEntity> getAllLove() {
     // Rows with equal addTime come back in no fixed order relative to each other.
     final String _sql = "SELECT * FROM KLoveEntity  ORDER BY addTime DESC LIMIT 50";
-    final m _statement = m.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.t.c.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfVodId = androidx.room.t.b.b(_cursor, "vod_id");
-      final int _cursorIndexOfAddTime = androidx.room.t.b.b(_cursor, "addTime");
-      final int _cursorIndexOfVodName = androidx.room.t.b.b(_cursor, "vod_name");
-      final int _cursorIndexOfVodPic = androidx.room.t.b.b(_cursor, "vod_pic");
+      final int _cursorIndexOfVodId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_id");
+      final int _cursorIndexOfAddTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "addTime");
+      final int _cursorIndexOfVodName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_name");
+      final int _cursorIndexOfVodPic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_pic");
       // Capacity hint only; at most 50 items are added.
       final List<KLoveEntity> _result = new ArrayList<KLoveEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -170,21 +207,21 @@ public final class LoveDaoImpl implements LoveDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
   @Override
   public List<KLoveEntity> getFavorites() {
     final String _sql = "SELECT * FROM KLoveEntity  ORDER BY addTime DESC";
-    final m _statement = m.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.t.c.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfVodId = androidx.room.t.b.b(_cursor, "vod_id");
-      final int _cursorIndexOfAddTime = androidx.room.t.b.b(_cursor, "addTime");
-      final int _cursorIndexOfVodName = androidx.room.t.b.b(_cursor, "vod_name");
-      final int _cursorIndexOfVodPic = androidx.room.t.b.b(_cursor, "vod_pic");
+      final int _cursorIndexOfVodId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_id");
+      final int _cursorIndexOfAddTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "addTime");
+      final int _cursorIndexOfVodName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_name");
+      final int _cursorIndexOfVodPic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_pic");
       final List<KLoveEntity> _result = new ArrayList<KLoveEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final KLoveEntity _item;
@@ -198,7 +235,7 @@ public final class LoveDaoImpl implements LoveDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 }

@@ -2,47 +2,47 @@ package com.li.feiyang.db;
 
 import android.database.Cursor;
 
-import androidx.room.c;
-import androidx.room.j_2;
-import androidx.room.m;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.li.feiyang.bean.KMovieBeanConverters;
 
-import d.g.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores a VideoGroup as one KDBMovieBean row. The title goes into the requestUrl column, and the
  * video list is flattened into a single string in list.
  */
 public final class MovieBeanDaoImpl implements GroupDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
 
-  private final c<VideoGroup> __insertionAdapterOfKDBMovieBean;
+  private final EntityInsertionAdapter<VideoGroup> __insertionAdapterOfKDBMovieBean;
 
   private final KMovieBeanConverters __kMovieBeanConverters = new KMovieBeanConverters();
 
-  public MovieBeanDaoImpl(j_2 __db) {
+  public MovieBeanDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfKDBMovieBean = new c<VideoGroup>(__db) {
+    this.__insertionAdapterOfKDBMovieBean = new EntityInsertionAdapter<VideoGroup>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `KDBMovieBean` (`requestUrl`,`list`) VALUES (?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, VideoGroup value) {
+      public void bind(SupportSQLiteStatement stmt, VideoGroup value) {
         if (value.getTitle() == null) {
-          stmt.g0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.j(1, value.getTitle());
+          stmt.bindString(1, value.getTitle());
         }
         // listToString here and stringToList in getGroup must agree on one format, or stored
         // groups cannot be read back.
         final String _tmp = __kMovieBeanConverters.listToString(value.getVideos());
         if (_tmp == null) {
-          stmt.g0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.j(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
       }
     };
@@ -50,31 +50,31 @@ public final class MovieBeanDaoImpl implements GroupDao {
 
   @Override
   public void insertGroup(VideoGroup movie) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfKDBMovieBean.h(movie);
-      __db.t();
+      __insertionAdapterOfKDBMovieBean.insert(movie);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public VideoGroup getGroup(String requestUrl) {
     final String _sql = "SELECT * FROM KDBMovieBean WHERE requestUrl = ? ";
-    final m _statement = m.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (requestUrl == null) {
-      _statement.g0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, requestUrl);
+      _statement.bindString(_argIndex, requestUrl);
     }
-    __db.b();
-    final Cursor _cursor = androidx.room.t.c.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRequestUrl = androidx.room.t.b.b(_cursor, "requestUrl");
-      final int _cursorIndexOfList = androidx.room.t.b.b(_cursor, "list");
+      final int _cursorIndexOfRequestUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "requestUrl");
+      final int _cursorIndexOfList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "list");
       final VideoGroup _result;
       if(_cursor.moveToFirst()) {
         _result = new VideoGroup();
@@ -89,7 +89,7 @@ public final class MovieBeanDaoImpl implements GroupDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 }

@@ -13,10 +13,10 @@ interface SearchKeywordDao {
      * Returns at most six keywords.
      */
     @Query(value = "SELECT keyword FROM searchKeyword order by :type desc limit 6")
-    fun observeKeywords(type: Int): f.a.f_2<List<String>?>
+    fun observeKeywords(type: Int): io.reactivex.Flowable<List<String>?>
 
     @Query("SELECT COUNT(*) FROM searchKeyword")
-    fun observeKeywordCount(): f.a.j_2<Long?>
+    fun observeKeywordCount(): io.reactivex.Maybe<Long>
 
     /**
      * A conflicting row is overwritten rather than rejected.

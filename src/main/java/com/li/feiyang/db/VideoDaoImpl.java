@@ -2,14 +2,14 @@ package com.li.feiyang.db;
 
 import android.database.Cursor;
 
-import androidx.room.b;
-import androidx.room.c;
-import androidx.room.j_2;
-import androidx.room.m;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.live.videos.bean.VideoEntity;
 
-import d.g.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps VideoEntity to rows of KVideoEntity. Each placeholder position must match the column list
@@ -17,315 +17,315 @@ import d.g.a.f_2;
  * every index after it, and the reads in getVideo.
  */
 public final class VideoDaoImpl implements VideoDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
 
-  private final c<VideoEntity> __insertionAdapterOfVideoEntity;
+  private final EntityInsertionAdapter<VideoEntity> __insertionAdapterOfVideoEntity;
 
-  public VideoDaoImpl(j_2 __db) {
+  public VideoDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // This is the one adapter kept for writes. Its statement is INSERT OR REPLACE, so a row that
     // conflicts on a unique column is removed and the new one written instead of the insert
     // failing.
-    this.__insertionAdapterOfVideoEntity = new c<VideoEntity>(__db) {
+    this.__insertionAdapterOfVideoEntity = new EntityInsertionAdapter<VideoEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are 26 placeholders, one per listed column in the same order. A table column left
         // out of this list gets its default on every write.
         return "INSERT OR REPLACE INTO `KVideoEntity` (`vod_id`,`list_name`,`vod_actor`,`vod_area`,`vod_cid`,`vod_content`,`vod_continu`,`vod_director`,`vod_language`,`vod_name`,`vod_pic`,`vod_remarks`,`vod_score`,`url1`,`url2`,`url3`,`url4`,`url5`,`url6`,`url7`,`url8`,`url9`,`vod_year`,`area_type`,`bigType`,`updateTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, VideoEntity value) {
+      public void bind(SupportSQLiteStatement stmt, VideoEntity value) {
         // Positions 1, 5 and 24 to 26 take the numeric getters with no null check. Every other
         // position holds a string and checks for null first.
-        stmt.G(1, value.getVod_id());
+        stmt.bindLong(1, value.getVod_id());
         if (value.getList_name() == null) {
-          stmt.g0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.j(2, value.getList_name());
+          stmt.bindString(2, value.getList_name());
         }
         if (value.getVod_actor() == null) {
-          stmt.g0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.j(3, value.getVod_actor());
+          stmt.bindString(3, value.getVod_actor());
         }
         if (value.getVod_area() == null) {
-          stmt.g0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.j(4, value.getVod_area());
+          stmt.bindString(4, value.getVod_area());
         }
-        stmt.G(5, value.getVod_cid());
+        stmt.bindLong(5, value.getVod_cid());
         if (value.getVod_content() == null) {
-          stmt.g0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.j(6, value.getVod_content());
+          stmt.bindString(6, value.getVod_content());
         }
         if (value.getVod_continu() == null) {
-          stmt.g0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.j(7, value.getVod_continu());
+          stmt.bindString(7, value.getVod_continu());
         }
         if (value.getVod_director() == null) {
-          stmt.g0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.j(8, value.getVod_director());
+          stmt.bindString(8, value.getVod_director());
         }
         if (value.getVod_language() == null) {
-          stmt.g0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.j(9, value.getVod_language());
+          stmt.bindString(9, value.getVod_language());
         }
         if (value.getVod_name() == null) {
-          stmt.g0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.j(10, value.getVod_name());
+          stmt.bindString(10, value.getVod_name());
         }
         if (value.getVod_pic() == null) {
-          stmt.g0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.j(11, value.getVod_pic());
+          stmt.bindString(11, value.getVod_pic());
         }
         if (value.getVod_remarks() == null) {
-          stmt.g0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.j(12, value.getVod_remarks());
+          stmt.bindString(12, value.getVod_remarks());
         }
         if (value.getVod_score() == null) {
-          stmt.g0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.j(13, value.getVod_score());
+          stmt.bindString(13, value.getVod_score());
         }
         if (value.getUrl1() == null) {
-          stmt.g0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.j(14, value.getUrl1());
+          stmt.bindString(14, value.getUrl1());
         }
         if (value.getUrl2() == null) {
-          stmt.g0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.j(15, value.getUrl2());
+          stmt.bindString(15, value.getUrl2());
         }
         if (value.getUrl3() == null) {
-          stmt.g0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.j(16, value.getUrl3());
+          stmt.bindString(16, value.getUrl3());
         }
         if (value.getUrl4() == null) {
-          stmt.g0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.j(17, value.getUrl4());
+          stmt.bindString(17, value.getUrl4());
         }
         if (value.getUrl5() == null) {
-          stmt.g0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.j(18, value.getUrl5());
+          stmt.bindString(18, value.getUrl5());
         }
         if (value.getUrl6() == null) {
-          stmt.g0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.j(19, value.getUrl6());
+          stmt.bindString(19, value.getUrl6());
         }
         if (value.getUrl7() == null) {
-          stmt.g0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.j(20, value.getUrl7());
+          stmt.bindString(20, value.getUrl7());
         }
         if (value.getUrl8() == null) {
-          stmt.g0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.j(21, value.getUrl8());
+          stmt.bindString(21, value.getUrl8());
         }
         if (value.getUrl9() == null) {
-          stmt.g0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.j(22, value.getUrl9());
+          stmt.bindString(22, value.getUrl9());
         }
         if (value.getVod_year() == null) {
-          stmt.g0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.j(23, value.getVod_year());
+          stmt.bindString(23, value.getVod_year());
         }
-        stmt.G(24, value.getArea_type());
-        stmt.G(25, value.getBigType());
-        stmt.G(26, value.getUpdateTime());
+        stmt.bindLong(24, value.getArea_type());
+        stmt.bindLong(25, value.getBigType());
+        stmt.bindLong(26, value.getUpdateTime());
       }
     };
     // Delete and update adapters are created but not kept.
-    new b<VideoEntity>(__db) {
+    new EntityDeletionOrUpdateAdapter<VideoEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only vod_id identifies the row; the other fields of the entity play no part.
         return "DELETE FROM `KVideoEntity` WHERE `vod_id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, VideoEntity value) {
-        stmt.G(1, value.getVod_id());
+      public void bind(SupportSQLiteStatement stmt, VideoEntity value) {
+        stmt.bindLong(1, value.getVod_id());
       }
     };
-    new b<VideoEntity>(__db) {
+    new EntityDeletionOrUpdateAdapter<VideoEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are 27 placeholders: 26 for SET in column order, then one for the WHERE clause. OR
         // ABORT stops the statement on a constraint conflict instead of replacing the other row.
         return "UPDATE OR ABORT `KVideoEntity` SET `vod_id` = ?,`list_name` = ?,`vod_actor` = ?,`vod_area` = ?,`vod_cid` = ?,`vod_content` = ?,`vod_continu` = ?,`vod_director` = ?,`vod_language` = ?,`vod_name` = ?,`vod_pic` = ?,`vod_remarks` = ?,`vod_score` = ?,`url1` = ?,`url2` = ?,`url3` = ?,`url4` = ?,`url5` = ?,`url6` = ?,`url7` = ?,`url8` = ?,`url9` = ?,`vod_year` = ?,`area_type` = ?,`bigType` = ?,`updateTime` = ? WHERE `vod_id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, VideoEntity value) {
-        stmt.G(1, value.getVod_id());
+      public void bind(SupportSQLiteStatement stmt, VideoEntity value) {
+        stmt.bindLong(1, value.getVod_id());
         if (value.getList_name() == null) {
-          stmt.g0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.j(2, value.getList_name());
+          stmt.bindString(2, value.getList_name());
         }
         if (value.getVod_actor() == null) {
-          stmt.g0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.j(3, value.getVod_actor());
+          stmt.bindString(3, value.getVod_actor());
         }
         if (value.getVod_area() == null) {
-          stmt.g0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.j(4, value.getVod_area());
+          stmt.bindString(4, value.getVod_area());
         }
-        stmt.G(5, value.getVod_cid());
+        stmt.bindLong(5, value.getVod_cid());
         if (value.getVod_content() == null) {
-          stmt.g0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.j(6, value.getVod_content());
+          stmt.bindString(6, value.getVod_content());
         }
         if (value.getVod_continu() == null) {
-          stmt.g0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.j(7, value.getVod_continu());
+          stmt.bindString(7, value.getVod_continu());
         }
         if (value.getVod_director() == null) {
-          stmt.g0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.j(8, value.getVod_director());
+          stmt.bindString(8, value.getVod_director());
         }
         if (value.getVod_language() == null) {
-          stmt.g0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.j(9, value.getVod_language());
+          stmt.bindString(9, value.getVod_language());
         }
         if (value.getVod_name() == null) {
-          stmt.g0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.j(10, value.getVod_name());
+          stmt.bindString(10, value.getVod_name());
         }
         if (value.getVod_pic() == null) {
-          stmt.g0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.j(11, value.getVod_pic());
+          stmt.bindString(11, value.getVod_pic());
         }
         if (value.getVod_remarks() == null) {
-          stmt.g0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.j(12, value.getVod_remarks());
+          stmt.bindString(12, value.getVod_remarks());
         }
         if (value.getVod_score() == null) {
-          stmt.g0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.j(13, value.getVod_score());
+          stmt.bindString(13, value.getVod_score());
         }
         if (value.getUrl1() == null) {
-          stmt.g0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.j(14, value.getUrl1());
+          stmt.bindString(14, value.getUrl1());
         }
         if (value.getUrl2() == null) {
-          stmt.g0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.j(15, value.getUrl2());
+          stmt.bindString(15, value.getUrl2());
         }
         if (value.getUrl3() == null) {
-          stmt.g0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.j(16, value.getUrl3());
+          stmt.bindString(16, value.getUrl3());
         }
         if (value.getUrl4() == null) {
-          stmt.g0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.j(17, value.getUrl4());
+          stmt.bindString(17, value.getUrl4());
         }
         if (value.getUrl5() == null) {
-          stmt.g0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.j(18, value.getUrl5());
+          stmt.bindString(18, value.getUrl5());
         }
         if (value.getUrl6() == null) {
-          stmt.g0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.j(19, value.getUrl6());
+          stmt.bindString(19, value.getUrl6());
         }
         if (value.getUrl7() == null) {
-          stmt.g0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.j(20, value.getUrl7());
+          stmt.bindString(20, value.getUrl7());
         }
         if (value.getUrl8() == null) {
-          stmt.g0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.j(21, value.getUrl8());
+          stmt.bindString(21, value.getUrl8());
         }
         if (value.getUrl9() == null) {
-          stmt.g0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.j(22, value.getUrl9());
+          stmt.bindString(22, value.getUrl9());
         }
         if (value.getVod_year() == null) {
-          stmt.g0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.j(23, value.getVod_year());
+          stmt.bindString(23, value.getVod_year());
         }
-        stmt.G(24, value.getArea_type());
-        stmt.G(25, value.getBigType());
-        stmt.G(26, value.getUpdateTime());
+        stmt.bindLong(24, value.getArea_type());
+        stmt.bindLong(25, value.getBigType());
+        stmt.bindLong(26, value.getUpdateTime());
         // Position 27 takes the same vod_id as position 1, so this statement rewrites a row in
         // place and never moves it to a different id.
-        stmt.G(27, value.getVod_id());
+        stmt.bindLong(27, value.getVod_id());
       }
     };
   }
 
   @Override
   public VideoEntity getVideo(int id) {
-    final m _statement = m.e("SELECT * FROM KVideoEntity WHERE vod_id = ? ", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM KVideoEntity WHERE vod_id = ? ", 1);
     int _argIndex = 1;
-    _statement.G(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = androidx.room.t.c.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, not position, so the order of SELECT * does not matter. Every
       // name listed here must still exist in the table.
-      final int _cursorIndexOfVodId = androidx.room.t.b.b(_cursor, "vod_id");
-      final int _cursorIndexOfListName = androidx.room.t.b.b(_cursor, "list_name");
-      final int _cursorIndexOfVodActor = androidx.room.t.b.b(_cursor, "vod_actor");
-      final int _cursorIndexOfVodArea = androidx.room.t.b.b(_cursor, "vod_area");
-      final int _cursorIndexOfVodCid = androidx.room.t.b.b(_cursor, "vod_cid");
-      final int _cursorIndexOfVodContent = androidx.room.t.b.b(_cursor, "vod_content");
-      final int _cursorIndexOfVodContinu = androidx.room.t.b.b(_cursor, "vod_continu");
-      final int _cursorIndexOfVodDirector = androidx.room.t.b.b(_cursor, "vod_director");
-      final int _cursorIndexOfVodLanguage = androidx.room.t.b.b(_cursor, "vod_language");
-      final int _cursorIndexOfVodName = androidx.room.t.b.b(_cursor, "vod_name");
-      final int _cursorIndexOfVodPic = androidx.room.t.b.b(_cursor, "vod_pic");
-      final int _cursorIndexOfVodRemarks = androidx.room.t.b.b(_cursor, "vod_remarks");
-      final int _cursorIndexOfVodScore = androidx.room.t.b.b(_cursor, "vod_score");
-      final int _cursorIndexOfUrl1 = androidx.room.t.b.b(_cursor, "url1");
-      final int _cursorIndexOfUrl2 = androidx.room.t.b.b(_cursor, "url2");
-      final int _cursorIndexOfUrl3 = androidx.room.t.b.b(_cursor, "url3");
-      final int _cursorIndexOfUrl4 = androidx.room.t.b.b(_cursor, "url4");
-      final int _cursorIndexOfUrl5 = androidx.room.t.b.b(_cursor, "url5");
-      final int _cursorIndexOfUrl6 = androidx.room.t.b.b(_cursor, "url6");
-      final int _cursorIndexOfUrl7 = androidx.room.t.b.b(_cursor, "url7");
-      final int _cursorIndexOfUrl8 = androidx.room.t.b.b(_cursor, "url8");
-      final int _cursorIndexOfUrl9 = androidx.room.t.b.b(_cursor, "url9");
-      final int _cursorIndexOfVodYear = androidx.room.t.b.b(_cursor, "vod_year");
-      final int _cursorIndexOfAreaType = androidx.room.t.b.b(_cursor, "area_type");
-      final int _cursorIndexOfBigType = androidx.room.t.b.b(_cursor, "bigType");
-      final int _cursorIndexOfUpdateTime = androidx.room.t.b.b(_cursor, "updateTime");
+      final int _cursorIndexOfVodId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_id");
+      final int _cursorIndexOfListName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "list_name");
+      final int _cursorIndexOfVodActor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_actor");
+      final int _cursorIndexOfVodArea = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_area");
+      final int _cursorIndexOfVodCid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_cid");
+      final int _cursorIndexOfVodContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_content");
+      final int _cursorIndexOfVodContinu = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_continu");
+      final int _cursorIndexOfVodDirector = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_director");
+      final int _cursorIndexOfVodLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_language");
+      final int _cursorIndexOfVodName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_name");
+      final int _cursorIndexOfVodPic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_pic");
+      final int _cursorIndexOfVodRemarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_remarks");
+      final int _cursorIndexOfVodScore = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_score");
+      final int _cursorIndexOfUrl1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url1");
+      final int _cursorIndexOfUrl2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url2");
+      final int _cursorIndexOfUrl3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url3");
+      final int _cursorIndexOfUrl4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url4");
+      final int _cursorIndexOfUrl5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url5");
+      final int _cursorIndexOfUrl6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url6");
+      final int _cursorIndexOfUrl7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url7");
+      final int _cursorIndexOfUrl8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url8");
+      final int _cursorIndexOfUrl9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url9");
+      final int _cursorIndexOfVodYear = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_year");
+      final int _cursorIndexOfAreaType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "area_type");
+      final int _cursorIndexOfBigType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bigType");
+      final int _cursorIndexOfUpdateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
       final VideoEntity _result;
       // Only the first row is read; any further matching rows are ignored.
       if(_cursor.moveToFirst()) {
@@ -362,19 +362,19 @@ public final class VideoDaoImpl implements VideoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
   @Override
   public void updateVideo(VideoEntity entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfVideoEntity.h(entity);
-      __db.t();
+      __insertionAdapterOfVideoEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

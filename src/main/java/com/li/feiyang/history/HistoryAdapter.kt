@@ -49,7 +49,7 @@ class HistoryAdapter(
         return HistoryViewHolder(binding)
     }
 
-    inner class HistoryViewHolder(val binding: ItemHistoryBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class HistoryViewHolder(val binding: ItemHistoryBinding) : RecyclerView.ViewHolder(binding.rootView) {
         fun bind(bean: KHistoryEntity) {
             if (bean.isSelected) {
                 binding.selectIv.setBackgroundResource(R.drawable.select_yes)

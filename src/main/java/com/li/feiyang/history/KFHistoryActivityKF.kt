@@ -52,7 +52,7 @@ class KFHistoryActivityKF : KFBaseActivity() {
     }
 
     private fun setupListeners() {
-        findViewById<KFCommonTitle>(R.id.common_title_history).setListener(object :
+        findViewById<KFCommonTitle>(R.id.common_title_history).listener = object :
             KFCommonTitle.TitleClickListener() {
             override fun onBackClick(view: View) {
                 super.onBackClick(view)
@@ -70,12 +70,12 @@ class KFHistoryActivityKF : KFBaseActivity() {
                         findViewById<LinearLayout>(R.id.edit_ll_history).visibility = View.GONE
                     } else {
                         adapter!!.setEditModeAndRefresh(true)
-                        view.text = CommonUtils2.getResString(R.string.kfdelete)
+                        view.text = CommonUtils2.getResString(R.string.kfdownload_state_complete)
                         findViewById<LinearLayout>(R.id.edit_ll_history).visibility = View.VISIBLE
                     }
                 }
             }
-        })
+        }
 
         findViewById<TextView>(R.id.all_tv_history).setOnClickListener {
             // Sets every item to the same state. The delete label then counts the whole list, e.g.
@@ -123,7 +123,7 @@ class KFHistoryActivityKF : KFBaseActivity() {
          * cover; the others keep their stored values.
          */
         override fun subscribe(emitter: ObservableEmitter<List<KHistoryEntity>>) {
-            val result = KAppDBNew.getInstance().historyDao.getAll()
+            val result = KAppDBNew.getDatabase().getHistoryDao().getAllHistory()
             // An error is raised here so the subscriber shows the empty view instead of an empty
             // list.
             if (result.isNullOrEmpty()) {
@@ -132,7 +132,7 @@ class KFHistoryActivityKF : KFBaseActivity() {
             }
 
             result.forEach { bean ->
-                KAppDBNew.getInstance().videoDao.getVideoById(bean.vod_id)?.let {
+                KAppDBNew.getDatabase().getVideoDao().getVideo(bean.vod_id)?.let {
                     bean.vod_name = it.vod_name
                     bean.vod_pic = it.vod_pic
                 }
@@ -185,7 +185,7 @@ class KFHistoryActivityKF : KFBaseActivity() {
                     historyList.removeAll(selectList)
                     adapter?.notifyDataSetChanged()
                     selectList.forEach {
-                        KAppDBNew.getInstance().historyDao.delete(it.vod_id)
+                        KAppDBNew.getDatabase().getHistoryDao().deleteHistory(it.vod_id)
                     }
                     resetDeleteLabel()
                     if (historyList.isEmpty()) {
@@ -284,6 +284,5 @@ class KFHistoryActivityKF : KFBaseActivity() {
     /**
      * Supplies no loading view for this screen.
      */
-    override val loadingProgress: KFLoadingProgress?
-        get() = null
+    override fun getLoadingProgress(): KFLoadingProgress? = null
 }

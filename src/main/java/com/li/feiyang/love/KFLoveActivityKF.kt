@@ -80,7 +80,7 @@ class KFLoveActivityKF : KFBaseActivity() {
                     this@apply.text=textValue
                     // 遍历所有数据
                     loveList.forEach {
-                        it.setSelected(selectAll) // 更新每个 item 的状态
+                        it.isSelected = selectAll // 更新每个 item 的状态
                     }
                     // 通知适配器数据已更改
                     adapter?.notifyDataSetChanged()
@@ -156,7 +156,7 @@ class KFLoveActivityKF : KFBaseActivity() {
             selectedItemsToRemove.forEach { item ->
                 copyEntity(item)?.let {
                     // 从数据库中删除
-                    KAppDBNew.getInstance().loveDao().delete(it)
+                    KAppDBNew.getDatabase().getLoveDao().deleteLove(it)
                 }
             }
             // 重置删除按钮状态
@@ -277,8 +277,8 @@ class KFLoveActivityKF : KFBaseActivity() {
         override fun subscribe(emitter: ObservableEmitter<List<KLoveEntity>>) {
             // 在 IO 线程中执行数据库操作
             val loveChildList =
-                KAppDBNew.getInstance()
-                    .loveDao().getAll()
+                KAppDBNew.getDatabase()
+                    .getLoveDao().getAllLove()
             // An empty result is sent as an error, so the subscriber never receives an empty list.
             if (loveChildList == null || loveChildList.isEmpty()) {
                 emitter.onError(Throwable("null"))
@@ -289,7 +289,7 @@ class KFLoveActivityKF : KFBaseActivity() {
             // video keep their stored values.
             loveChildList.forEach {
                 //获取数据库中视频信息
-                val videoEntity =  KAppDBNew.getInstance().videoDao().getByVodId(
+                val videoEntity =  KAppDBNew.getDatabase().getVideoDao().getVideo(
                     it.vod_id
                 )
                 if (videoEntity!=null) {

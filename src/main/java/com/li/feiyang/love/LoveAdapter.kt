@@ -24,7 +24,7 @@ class LoveAdapter( private val items: List<KLoveEntity>) :
      */
     var isSelectionMode = false
     // 自定义的 ViewHolder
-    inner class LoveViewHolder(val binding: ItemHistoryBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class LoveViewHolder(val binding: ItemHistoryBinding) : RecyclerView.ViewHolder(binding.rootView) {
         fun bind(bean: KLoveEntity) {
             // 设置数据
             // 设置数据到视图

@@ -51,7 +51,7 @@ public class CommonUtils {
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         }
         sharingIntent.putExtra(Intent.EXTRA_TEXT, body);
-        if (TextUtils.isEmpty(shareTitle)) {
+        if (!TextUtils.isEmpty(shareTitle)) {
             activity.startActivity(Intent.createChooser(sharingIntent, shareTitle));
         } else {
             activity.startActivity(sharingIntent);

@@ -3,6 +3,9 @@ package com.live.videos.prefs;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.li.feiyang.R;
+import com.live.videos.KFApp;
+
 import java.io.IOException;
 import java.security.SecureRandom;
 
@@ -13,12 +16,17 @@ import javax.crypto.spec.DESKeySpec;
 
 public class DesCipher {
 
+    /** The key is a setting (des_key), shared with the server that reads the request parameters. */
+    private static byte[] desKey() {
+        return KFApp.getInstance().getString(R.string.des_key).getBytes();
+    }
+
     public static String decrypt(String message) throws IOException, Exception {
         if (message == null) {
             return null;
         }
         byte[] bytesrc = Base64.decode(message.getBytes(), Base64.DEFAULT);
-        byte[] retByte = desDecrypt(bytesrc, "".getBytes());
+        byte[] retByte = desDecrypt(bytesrc, desKey());
         return new String(retByte);
     }
 
@@ -43,7 +51,7 @@ public class DesCipher {
             return null;
         }
         byte[] src = (message + "").getBytes();
-        String retStr = Base64.encodeToString(desEncrypt(src, "".getBytes()), Base64.DEFAULT);
+        String retStr = Base64.encodeToString(desEncrypt(src, desKey()), Base64.DEFAULT);
         return retStr.trim();
     }
 

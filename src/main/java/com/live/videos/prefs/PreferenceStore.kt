@@ -384,7 +384,7 @@ class PreferenceStore private constructor(context: Context) {
     }
 
     fun setVideoTimeNew(timeNew: Long) {
-        val encrypt = DesCipher.encrypt(timeNew.toString())
+        val encrypt = DesCipher.encrypt(timeNew.toString() + "ming")
         prefs.edit().putString("key_vikfkp_time_new", encrypt).apply()
     }
 

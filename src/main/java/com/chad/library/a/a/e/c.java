@@ -11,5 +11,5 @@ public interface c {
      * @param view     View
      * @param position position.
      */
-    boolean a(com.chad.library.a.a.a adapter, View view, int position);
+    boolean a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position);
 }

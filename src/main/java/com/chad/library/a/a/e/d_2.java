@@ -11,5 +11,5 @@ public interface d_2 {
      * @param view     View
      * @param position position.
      */
-    void a(com.chad.library.a.a.a<?, ?> adapter, View view, int position);
+    void a(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position);
 }
