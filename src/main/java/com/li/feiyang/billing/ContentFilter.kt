@@ -3,6 +3,7 @@ package com.li.feiyang.billing
 import android.text.TextUtils
 import com.li.feiyang.bean.JCategoryBean
 import com.live.videos.bean.VideoEntity
+import com.live.videos.prefs.DesCipher
 import com.live.videos.prefs.PreferenceStore
 
 /**
@@ -64,7 +65,7 @@ object ContentFilter {
         // Empty input and an unset blacklist both return the same list instance; otherwise a new
         // filtered list is built.
         if (data.isEmpty()) return data
-        val blackMovie = PreferenceStore.getOrCreate().blackMovie
+        val blackMovie = PreferenceStore.getOrCreate().getBlackMovie()
         if (TextUtils.isEmpty(blackMovie)) return data
         // "12&34" gives ["12", "34"]; a trailing "&" adds an empty entry.
         val movies = blackMovie!!.split("&")
@@ -83,7 +84,7 @@ object ContentFilter {
      * @param data 分类数据
      */
     fun filterCategories(data: ArrayList<JCategoryBean>): List<JCategoryBean> {
-        val blackClass= PreferenceStore.getOrCreate().blackClass
+        val blackClass= PreferenceStore.getOrCreate().getBlackClass()
         // Empty data is not short-circuited here, but the result is then still empty.
         if (TextUtils.isEmpty(blackClass)) return data
         val blackClasses = blackClass!!.split("&")
@@ -103,7 +104,7 @@ object ContentFilter {
      */
     fun filterByArea(data: List<VideoEntity>): List<VideoEntity> {
         if (data.isEmpty()) return data
-        val blackArea= PreferenceStore.getOrCreate().blackArea
+        val blackArea= PreferenceStore.getOrCreate().getBlackArea()
         if (TextUtils.isEmpty(blackArea)) return data
         // An empty entry, as from "HK&", would match a vod_area equal to the empty string.
         val blackAreas = blackArea!!.split("&")
@@ -125,15 +126,15 @@ object ContentFilter {
         // Returns true on the first match; lists are checked in the order blackClass, blackMovie,
         // blackArea.
         val kfConfig = PreferenceStore.getOrCreate()
-        val blackClass= kfConfig.blackClass
-        val blackMovie= kfConfig.blackMovie
-        val blackArea = kfConfig.blackArea
+        val blackClass= kfConfig.getBlackClass()
+        val blackMovie= kfConfig.getBlackMovie()
+        val blackArea = kfConfig.getBlackArea()
         if (!TextUtils.isEmpty(blackClass)) {
             val blackClasses = blackClass?.split("&")
             blackClasses?.let {
                 if (it.isNotEmpty()){
                     blackClasses.forEach {
-                        if(it == videoBean.vod_id.toString()){
+                        if(it == videoBean.vod_cid.toString()){
                             return true
                         }
                     }
@@ -175,7 +176,7 @@ object ContentFilter {
      * @return String 返回加密数据
      */
     fun encrypt(p: Any): String {
-        return KFDESUtils.encrypt(p.toString())
+        return DesCipher.encrypt(p.toString())
     }
 
     /**
@@ -192,7 +193,7 @@ object ContentFilter {
             append("_")
             append(p2)
         }.toString()
-        return KFDESUtils.encrypt(data)
+        return DesCipher.encrypt(data)
     }
 
     /**
@@ -212,6 +213,6 @@ object ContentFilter {
                 }
             }
         }.toString()
-        return KFDESUtils.encrypt(data)
+        return DesCipher.encrypt(data)
     }
 }

@@ -2,8 +2,11 @@ package com.li.feiyang.billing
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.r.d.y
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.li.feiyang.R
 import com.live.videos.prefs.CommonUtils2
@@ -21,20 +24,20 @@ object GlideUtils {
     private val heightDp: Int by lazy { 486.00003f.toInt() }
 
     /**
-     * Differs from errorOptions only by the added D0(error_image) call.
+     * Differs from errorOptions only by the added placeholder(error_image) call.
      */
     private val fallbackOptions: RequestOptions by lazy {
         RequestOptions()
-            .f()
-            .n(R.drawable.error_image)
-            .D0(R.drawable.error_image)
+            .centerCrop()
+            .error(R.drawable.error_image)
+            .placeholder(R.drawable.error_image)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) as RequestOptions
     }
 
     private val errorOptions: RequestOptions by lazy {
         RequestOptions()
-            .f()
-            .n(R.drawable.error_image)
+            .centerCrop()
+            .error(R.drawable.error_image)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) as RequestOptions
     }
 
@@ -42,13 +45,13 @@ object GlideUtils {
         // With no view or context there is nothing to load into, so the call is a no-op.
         if (view == null || view.context == null) return
         try {
-            Glide.with(view.context).load(url).p()
+            Glide.with(view.context).load(url).fitCenter()
                 .override(width, height)
-                .D0(R.drawable.error_image)
-                .n(R.drawable.error_image)
-                .m1(com.bumptech.glide.load.r.f.c.l(600))
+                .placeholder(R.drawable.error_image)
+                .error(R.drawable.error_image)
+                .transition(DrawableTransitionOptions.withCrossFade(600))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .k()
+                .dontAnimate()
                 .into(view)
         } catch (e: Exception) {
             // Any load exception is printed and swallowed, so callers never see a failure.
@@ -59,23 +62,23 @@ object GlideUtils {
     private fun loadRounded(view: ImageView?, url: String?, width: Int, height: Int, options: RequestOptions) {
         if (view == null || view.context == null) return
         try {
-            // Rebuilt on every call; the value given to y is 15dp run through CommonUtils2.dpToPx,
+            // Rebuilt on every call; the value given to RoundedCorners is 15dp run through CommonUtils2.dpToPx,
             // so it varies with screen density.
-            val transformation = com.bumptech.glide.load.h_2(
-                com.bumptech.glide.load.r.d.i_2(),
-                y(CommonUtils2.dpToPx(15f))
+            val transformation = MultiTransformation(
+                CenterCrop(),
+                RoundedCorners(CommonUtils2.dpToPx(15f))
             )
             // options is applied before the transformation, size and cache strategy, so those
             // later settings take precedence over it.
             Glide.with(view.context)
                 .load(url)
-                .l1(0.1f)
+                .thumbnail(0.1f)
                 .apply(options)
-                .N0(transformation)
+                .transform(transformation)
                 .override(width, height)
-                .m1(com.bumptech.glide.load.r.f.c.l(600))
+                .transition(DrawableTransitionOptions.withCrossFade(600))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .k()
+                .dontAnimate()
                 .into(view)
         } catch (e: Exception) {
             e.printStackTrace()

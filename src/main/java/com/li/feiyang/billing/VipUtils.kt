@@ -68,13 +68,13 @@ object VipUtils {
     }
 
     fun hasVipPrivilege(): Boolean {
-        return PreferenceStore.getOrCreate().isAdEnabled()
+        return PreferenceStore.getOrCreate().isAdEnable()
     }
 
     fun findPlayIndex(videoEntity: VideoEntity?, allList: ArrayList<PlayBean>): Int {
         if (videoEntity == null) return -1
 
-        val limitIndex = findLimitIndex(videoEntity.getVod_cid(), allList)
+        val limitIndex = findLimitIndex(videoEntity.vod_cid, allList)
         LogUtils.logDebug("VipUtils indexS=$limitIndex,indexNo=-1")
 
         if (limitIndex != -1) return limitIndex

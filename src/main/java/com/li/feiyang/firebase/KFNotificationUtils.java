@@ -56,14 +56,15 @@ public class KFNotificationUtils {
     }
 
     /**
-     * Both overloads use request code 0 with FLAG_UPDATE_CURRENT. Intents that differ only in
+     * Both overloads use request code 0 with FLAG_UPDATE_CURRENT (plus FLAG_IMMUTABLE, which
+     * Android 12 requires of apps targeting it). Intents that differ only in
      * extras count as equal, so all notifications share one PendingIntent, and the newest extras
      * replace older ones even on notifications already shown.
      */
     public static PendingIntent getNotificationPending(Context context, Class<?> targetActivity) {
         Intent intent = new Intent(context, targetActivity);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pi;
     }
 
@@ -90,7 +91,7 @@ public class KFNotificationUtils {
         if (!TextUtils.isEmpty(pushClick)) {
             intent.putExtra("push_click", pushClick);
         }
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pi;
     }
 
@@ -107,10 +108,10 @@ public class KFNotificationUtils {
                 Bitmap bitmap = null;
                 try {
                     // 指定宽高
-                    bitmap = (Bitmap) Glide.t(context)
-                            .f()
-                            .h1(tag)
-                            .k1(360, 480)
+                    bitmap = (Bitmap) Glide.with(context)
+                            .asBitmap()
+                            .load(tag)
+                            .submit(360, 480)
                             .get();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -142,22 +143,22 @@ public class KFNotificationUtils {
         } else {
             builder = new NotificationCompat.Builder(context);
         }
-        builder.q(title); // 标题
-        builder.p(content); // 内容
-        builder.z(1);
-        builder.o(pi);
-        builder.G(title);
-        builder.K(System.currentTimeMillis());
-        builder.r(Color.WHITE);
-        builder.C(R.drawable.app_icon);
+        builder.setContentTitle(title); // 标题
+        builder.setContentText(content); // 内容
+        builder.setPriority(1);
+        builder.setContentIntent(pi);
+        builder.setTicker(title);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setSmallIcon(R.drawable.app_icon);
         NotificationCompat.Builder finalBuilder = builder;
         // Nothing is posted until the image arrives. If loading fails, this notification is never
         // shown.
         initNetWorkImage(context, imageUrl, bitmap -> {
             NotificationCompat.BigPictureStyle b = new NotificationCompat.BigPictureStyle();
-            b.o(title);
-            b.p(content);
-            b.n(bitmap);
+            b.setBigContentTitle(title);
+            b.setSummaryText(content);
+            b.bigPicture(bitmap);
             finalBuilder.setStyle(b);
             Notification notification = finalBuilder.build();
             // FLAG_AUTO_CANCEL removes the notification once the user taps it.
@@ -181,15 +182,15 @@ public class KFNotificationUtils {
         } else {
             builder = new NotificationCompat.Builder(context);
         }
-        builder.q(title); // 标题
-        builder.p(content); // 内容
-        builder.o(pi);
-        builder.z(1);
-        builder.G(title);
-        builder.j(true);
-        builder.K(System.currentTimeMillis());
-        builder.r(Color.WHITE);
-        builder.C(R.drawable.app_icon);
+        builder.setContentTitle(title); // 标题
+        builder.setContentText(content); // 内容
+        builder.setContentIntent(pi);
+        builder.setPriority(1);
+        builder.setTicker(title);
+        builder.setAutoCancel(true);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setSmallIcon(R.drawable.app_icon);
         // Id 0 means each plain push replaces the previous plain one.
         manager.notify(0, builder.build());
     }

@@ -7,18 +7,18 @@ import com.li.feiyang.net.VideoViewModel
 import com.live.videos.prefs.CommonUtils2
 
 class ForgetPwdModel : VideoViewModel() {
-    fun sendEmail(email: String, pwd: String, success: () -> Unit, fail: (String) -> Unit) {
+    fun sendEmail(email: String, pwd: String, success: () -> Unit, fail: (String?) -> Unit) {
         doHttp({
             val params: MutableMap<String, String> = HashMap()
             params["params"] = ContentFilter.encryptAll(salt, email, pwd)
             params["code"] = CommonUtils2.getVersionCodeString()
-            val apiService = HttpClient.getLazyInstance().createService(
+            val apiService = HttpClient.instance.createService(
                 ApiService::class.java
             )
             apiService.sendEmail(params)
         }, success = {
             success()
-        }, error = { error ->
+        }, fail = { error ->
             fail(error)
         })
     }

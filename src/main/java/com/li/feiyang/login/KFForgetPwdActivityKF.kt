@@ -5,6 +5,9 @@ import android.text.ClipboardManager
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import cn.leancloud.AVObject
 import cn.leancloud.AVQuery
 import com.air.fire.AlertDialogBuilder
@@ -12,13 +15,13 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.li.feiyang.R
 import com.li.feiyang.base.KFBaseActivity
+import com.li.feiyang.widget.KFLoadingProgress
 import com.live.videos.KFApp
 import com.live.videos.prefs.CommonUtils
 import com.live.videos.prefs.CommonUtils2
 import com.live.videos.prefs.EmailHelper
 import com.live.videos.prefs.PreferenceStore
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.activity_forget.*
 import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/activity/forget")
@@ -26,6 +29,11 @@ class KFForgetPwdActivityKF : KFBaseActivity() {
     private val viewModel by lazy {
         createViewModel(ForgetPwdModel::class.java)
     }
+    private val loadingView: KFLoadingProgress get() = findViewById(R.id.loadingView)
+    private val email_et: EditText get() = findViewById(R.id.email_et)
+    private val resetTv: TextView get() = findViewById(R.id.resetTv)
+    private val contact_user: TextView get() = findViewById(R.id.contact_user)
+    private val back_iv: ImageView get() = findViewById(R.id.back_iv)
 
     private fun copyEmailToClipboard() {
         val clipboardManager: ClipboardManager =
@@ -110,8 +118,8 @@ class KFForgetPwdActivityKF : KFBaseActivity() {
             }
         }
 
-        private inner class SendPasswordErrorAction : (String) -> Unit {
-            override fun invoke(p1: String) {
+        private inner class SendPasswordErrorAction : (String?) -> Unit {
+            override fun invoke(p1: String?) {
                 loadingView.hide()
                 CommonUtils.showToast("网络异常,请重试!")
             }
@@ -183,7 +191,7 @@ class KFForgetPwdActivityKF : KFBaseActivity() {
         }
         resetTv.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                val isShowing = loadingView.isShowing
+                val isShowing = loadingView.isShowing()
                 if (!isShowing) {
                     requestPasswordReset(email_et.text.toString().trim())
                 }

@@ -3,17 +3,20 @@ package com.li.feiyang.login
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import cn.leancloud.AVObject
 import cn.leancloud.AVQuery
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.li.feiyang.R
 import com.li.feiyang.base.KFBaseActivity
+import com.li.feiyang.widget.KFLoadingProgress
 import com.live.videos.prefs.CommonUtils
 import com.live.videos.prefs.CommonUtils2
 import com.live.videos.prefs.PreferenceStore
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.activity_login.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.kongzue.dialog.v3.MessageDialog
@@ -25,6 +28,13 @@ class KFLoginActivityKF : KFBaseActivity() {
     private val viewModel by lazy {
         createViewModel(LoginViewModel::class.java)
     }
+    private val loadingView: KFLoadingProgress get() = findViewById(R.id.loadingView)
+    private val email_et: EditText get() = findViewById(R.id.email_et)
+    private val pwd_et: EditText get() = findViewById(R.id.pwd_et)
+    private val login_bt: TextView get() = findViewById(R.id.login_bt)
+    private val register_tv: TextView get() = findViewById(R.id.register_tv)
+    private val login_forget_tv: TextView get() = findViewById(R.id.login_forget_tv)
+    private val back_iv: ImageView get() = findViewById(R.id.back_iv)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBus(eventKF: LoginHolder) {
@@ -128,10 +138,10 @@ class KFLoginActivityKF : KFBaseActivity() {
             "知道了"
         )
         dialog.setCancelable(false)
-        dialog.A { _, _ ->
+        dialog.setOnOkButtonClickListener { _, _ ->
             finish()
             CommonUtils.showToast("登录成功!")
-            return@A false
+            return@setOnOkButtonClickListener false
         }
     }
 
@@ -143,8 +153,8 @@ class KFLoginActivityKF : KFBaseActivity() {
         val onError = LoadErrorHandler()
         viewModel
             .fetchHistoryLove(
-                onSuccess = onLoadSuccess,
-                onError = onError
+                success = onLoadSuccess,
+                fail = onError
             )
     }
 
@@ -161,7 +171,7 @@ class KFLoginActivityKF : KFBaseActivity() {
         }
         login_bt.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                val isShowing = loadingView.isShowing
+                val isShowing = loadingView.isShowing()
                 if (!isShowing) {
                     login(
                         email_et.text.toString().trim(),

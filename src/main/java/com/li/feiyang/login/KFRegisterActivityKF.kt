@@ -28,7 +28,7 @@ class KFRegisterActivityKF : KFBaseActivity() {
     override fun onAfterInit() {
         super.onAfterInit()
         findViewById<TextView>(R.id.register_bt).setOnClickListener {
-            if (!findViewById<KFLoadingProgress>(R.id.loadingView).isShowing) {
+            if (!findViewById<KFLoadingProgress>(R.id.loadingView).isShowing()) {
                 val email = findViewById<EditText>(R.id.email_et).text.toString().trim()
                 val pwd = findViewById<EditText>(R.id.pwd_et).text.toString().trim()
                 val nick = findViewById<EditText>(R.id.nick_et).text.toString().trim()
@@ -64,7 +64,7 @@ class KFRegisterActivityKF : KFBaseActivity() {
             CommonUtils.showToast("暂不支持QQ邮箱注册,请改用其他邮箱,并确保真实有效!")
             return
         }
-        val num: Int = PreferenceStore.getOrCreate().registerCount
+        val num: Int = PreferenceStore.getOrCreate().getRegisterCount()
         if (num >= 5) {
             showTooManyAccountsDialog()
             return
@@ -122,16 +122,16 @@ class KFRegisterActivityKF : KFBaseActivity() {
 
     private fun registerLocally(email: String, pwd: String, nick: String) {
         val loginBean = LoginBean().apply {
-            setEmail(email)
-            setPwd(pwd)
-            setNick(nick)
+            this.email = email
+            this.pwd = pwd
+            this.nick = nick
         }
 
-        PreferenceStore.getOrCreate().saveLogin(loginBean)
+        PreferenceStore.getOrCreate().saveLoginData(loginBean)
         CommonUtils.showToast("注册成功!")
-        PreferenceStore.getOrCreate().email = email
-        PreferenceStore.getOrCreate().pwd = pwd
-        PreferenceStore.getOrCreate().nickname = nick
+        PreferenceStore.getOrCreate().setEmail(email)
+        PreferenceStore.getOrCreate().setPwd(pwd)
+        PreferenceStore.getOrCreate().setNickname(nick)
         finish()
     }
 
@@ -151,10 +151,10 @@ class KFRegisterActivityKF : KFBaseActivity() {
             }
             PreferenceStore.getOrCreate().incrementRegister()
             CommonUtils.showToast("注册成功!")
-            PreferenceStore.getOrCreate().email = email
-            PreferenceStore.getOrCreate().pwd = pwd
-            PreferenceStore.getOrCreate().nickname = nick
-            PreferenceStore.getOrCreate().loginId = obj.objectId
+            PreferenceStore.getOrCreate().setEmail(email)
+            PreferenceStore.getOrCreate().setPwd(pwd)
+            PreferenceStore.getOrCreate().setNickname(nick)
+            PreferenceStore.getOrCreate().setLoginId(obj.objectId)
             finish()
         }, { e ->
             findViewById<KFLoadingProgress>(R.id.loadingView).hide()

@@ -60,8 +60,8 @@ class LoginViewModel : VideoViewModel() {
         }
         val email = PreferenceStore.getOrCreate().getEmail() ?: ""
         doHttp({
-            HttpClient.ServiceFactory.getLazyInstance().createService(ApiService::class.java)
-                .fetchHistoryLove(email = ContentFilter.encrypt(email), channel = CommonUtils2.getVersionCodeString())
+            HttpClient.instance.createService(ApiService::class.java)
+                .fetchHistoryLove(param = ContentFilter.encrypt(email), code = CommonUtils2.getVersionCodeString())
         }, { res ->
             withContext(Dispatchers.IO) {
                 // Missing data ends the IO block early, but the install is still marked and

@@ -13,8 +13,8 @@ import com.li.feiyang.R
 import com.li.feiyang.base.BaseFragment
 import com.li.feiyang.binding.FragmentSearchDefaultBinding
 import com.li.feiyang.widget.KFLoadingProgress
+import com.live.videos.prefs.CommonUtils2
 import com.live.videos.prefs.PreferenceStore
-import com.live.videos.prefs.DensityUtils
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
@@ -33,7 +33,7 @@ open class KFDefaultSearchFragmentKF : BaseFragment() {
 
     private fun populateHotSearch(list: List<String>) {
         // The layout manager is replaced on every call. The adapter and click listener are
-        // attached only once, and later calls only hand the new list to adapter.W.
+        // attached only once, and later calls only hand the new list to adapter.setList.
         binding!!.hotSearchRv.layoutManager = LinearLayoutManager(requireContext())
 
         if (binding!!.hotSearchRv.adapter == null) {
@@ -42,17 +42,17 @@ open class KFDefaultSearchFragmentKF : BaseFragment() {
                 val str = adapter.data[position] as String
                 println("DefaultSearchFragment,点击了tag，$str")
                 //点击热搜词
-                EventBus.getDefault().l(SearchEvent(str))
+                EventBus.getDefault().post(SearchEvent(str))
             }
         }
-        adapter.W(list)
+        adapter.setList(list)
     }
 
     private fun initSearchData() {
         observeSearchResults()
         // The fetch starts first. The cached list then fills the view straight away, and a
         // successful fetch later overwrites both the cache and the list.
-        val localHotList = PreferenceStore.getInstance().hotSearchList
+        val localHotList = PreferenceStore.getOrCreate().getHotSearchList()
         if (localHotList != null && localHotList.isNotEmpty()) {
             populateHotSearch(localHotList)
         }
@@ -68,7 +68,7 @@ open class KFDefaultSearchFragmentKF : BaseFragment() {
                     // Null, non-String or empty items are ignored.
                     if (data != null && data is String && TextUtils.isEmpty(data).not()) {
                         println("DefaultSearchFragment,点击了tag，$data")
-                        EventBus.getDefault().l(SearchEvent(data))
+                        EventBus.getDefault().post(SearchEvent(data))
                     }
                 }
                 true
@@ -114,7 +114,7 @@ open class KFDefaultSearchFragmentKF : BaseFragment() {
                         historyTv.layoutParams as ViewGroup.MarginLayoutParams
                     // Gives each tag a 12dp left margin; assumes the layout_keywords root has
                     // MarginLayoutParams.
-                    params.leftMargin = DensityUtils.dpToPx(12f)
+                    params.leftMargin = CommonUtils2.dpToPx(12f)
                     val tv = historyTv.findViewById<TextView>(R.id.keywords_tv)
                     tv.text = bean
                     return historyTv
@@ -123,13 +123,12 @@ open class KFDefaultSearchFragmentKF : BaseFragment() {
             }
     }
 
-    override val loadingProgress: KFLoadingProgress?
-        get() = null
+    override fun getLoadingProgress(): KFLoadingProgress? = null
 
     private fun observeSearchResults() {
         viewModel.fetchHotSearch(
             success = { list ->
-                PreferenceStore.getInstance().setHotSearchList(list)
+                PreferenceStore.getOrCreate().setHotSearchList(list)
                 populateHotSearch(list)
             },
             fail = {
@@ -142,7 +141,7 @@ open class KFDefaultSearchFragmentKF : BaseFragment() {
 
     override fun inflateView(inflater: LayoutInflater, group: ViewGroup?): View? {
         binding = FragmentSearchDefaultBinding.inflate(inflater, group, false)
-        return binding?.rootView
+        return binding?.root
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ class KFRankDetailViewModelKFKF : VideoViewModel() {
             return
         }
         doHttp({
-            val request = HttpClient.getInstance().createService(ApiService::class.java)
+            val request = HttpClient.instance.createService(ApiService::class.java)
             // bigType goes through ContentFilter.encrypt before it is sent, together with the
             // version code string.
             request.fetchRank(ContentFilter.encrypt(bigType), CommonUtils2.getVersionCodeString())

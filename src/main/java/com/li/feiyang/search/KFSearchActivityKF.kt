@@ -118,7 +118,7 @@ class KFSearchActivityKF : KFBaseActivity(), KeyboardObserver.KeyboardListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySearchBinding.inflate(LayoutInflater.from(this))
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
 
@@ -146,22 +146,22 @@ class KFSearchActivityKF : KFBaseActivity(), KeyboardObserver.KeyboardListener {
     }
 
 
-    override fun onSoftKeyBoardChange(softKeyboardHeight: Int, visible: Boolean) {
-        Log.d("SearchActivity", "onSoftKeyBoardChange() called with: softKeyboardHeight = [$softKeyboardHeight], visible = [$visible]")
+    override fun onKeyboardChanged(softKeyboardHeight: Int, visible: Boolean) {
+        Log.d("SearchActivity", "onKeyboardChanged() called with: softKeyboardHeight = [$softKeyboardHeight], visible = [$visible]")
         val keywordStr = binding.searchBar.inputEt.text.toString()
     }
 
     override fun onPurchaseStarted() {
         super.onPurchaseStarted()
         binding.loadingView?.let {
-            it.hide()
+            it.show()
         }
     }
 
     override fun onPurchaseCompleted() {
         super.onPurchaseCompleted()
         binding.loadingView?.let {
-            it.show()
+            it.hide()
         }
     }
 

@@ -1,15 +1,18 @@
 package com.li.feiyang.search
 
-import androidx.lifecycle.q
+import androidx.lifecycle.MutableLiveData
 import com.li.feiyang.db.KAppDBNew
 import com.li.feiyang.net.ApiService
 import com.li.feiyang.net.HttpClient
 import com.li.feiyang.net.VideoViewModel
 import com.live.videos.prefs.CommonUtils2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class SearchDefaultViewModel : VideoViewModel() {
-    private val compositeDisposable = f.a.a0.b();
-    val historyKeywords = q<List<String>>()
+    private val compositeDisposable = CompositeDisposable();
+    val historyKeywords = MutableLiveData<List<String>>()
 
     override fun onCleared() {
         super.onCleared()
@@ -21,52 +24,52 @@ class SearchDefaultViewModel : VideoViewModel() {
     }
 
     fun loadHistory() {
-        val db = KAppDBNew.getInstance()
-        val keywordDao = db.searchKeywordDao;
+        val db = KAppDBNew.getDatabase()
+        val keywordDao = db.getSearchKeywordDao();
         // At most 10 recent keywords are requested; the !! throws if the DAO returns null.
-        val observable = keywordDao.loadRecentKeywords(10)!!
+        val observable = keywordDao.observeKeywords(10)!!
         val disposable = observable
-            .p(f.a.h0.a.c())
-            .f(f.a.z.b.a.a())
-            .l({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // A null result is skipped, while the error handler below passes null, so
                 // observers of historyKeywords must accept a null list.
                 if (it != null) {
-                    historyKeywords.l(it)
+                    historyKeywords.postValue(it)
                 }
             }, {
-                historyKeywords.l(null)
+                historyKeywords.postValue(null)
             })
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun trimExcessHistory() {
-        val db = KAppDBNew.getInstance()
-        val keywordDao = db.searchKeywordDao;
-        val observable = keywordDao.totalCount()
+        val db = KAppDBNew.getDatabase()
+        val keywordDao = db.getSearchKeywordDao();
+        val observable = keywordDao.observeKeywordCount()
         val disposable = observable
-            ?.i(f.a.h0.a.c())
-            ?.e(f.a.h0.a.c())
-            ?.f({
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(Schedulers.io())
+            ?.subscribe({
                 println("SearchDefaultViewModel: 查询获取了数据条数： " + it)
-                // Keeps 20 rows: with 23 stored, 3 are passed to removeRedundancies.
+                // Keeps 20 rows: with 23 stored, 3 are passed to deleteKeyword.
                 if (it > 20) {
                     println("SearchDefaultViewModel: 数据多了，执行删除")
-                    db.searchKeywordDao.removeRedundancies(
+                    db.getSearchKeywordDao().deleteKeyword(
                         (it - 20).toInt()
                     )
                 }
             }, {})
-        // totalCount() may return null; then nothing is tracked and no trim happens.
+        // observeKeywordCount() may return null; then nothing is tracked and no trim happens.
         if (disposable != null) {
-            compositeDisposable.b(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 
     fun clearHistory() {
-        val db = KAppDBNew.getInstance()
-        val keywordDao = db.searchKeywordDao;
-        keywordDao.removeAllKeywords()
+        val db = KAppDBNew.getDatabase()
+        val keywordDao = db.getSearchKeywordDao();
+        keywordDao.clearKeywords()
     }
 
     fun fetchHotSearch(

@@ -2,7 +2,8 @@ package com.li.feiyang.search
 
 import android.text.TextUtils
 import android.view.View
-import com.chad.library.a.a.g.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.li.feiyang.R
 import com.li.feiyang.billing.GlideUtils
@@ -13,8 +14,8 @@ import com.live.videos.bean.VideoEntity
  * 搜索结果
  */
 class SearchResultAdapter :
-    com.chad.library.a.a.a<VideoEntity, BaseViewHolder>(R.layout.item_search),
-    d_2 {
+    BaseQuickAdapter<VideoEntity, BaseViewHolder>(R.layout.item_search),
+    LoadMoreModule {
 
     private var listener: OnSearchItemListener? = null;
 
@@ -22,7 +23,7 @@ class SearchResultAdapter :
      * Binds one result; the picture, the play label and the whole row all open playback, while the
      * download label passes true.
      */
-    override fun l(
+    override fun convert(
         holder: BaseViewHolder,
         videoBean: VideoEntity
     ) {

@@ -21,7 +21,7 @@ class SearchVideoViewModel : VideoViewModel() {
     private fun loadNextPage(
         keyword: String,
         success: (results: ArrayList<VideoEntity>, searchEnd: Boolean) -> Unit,
-        fail: (msg: String) -> Unit
+        fail: (msg: String?) -> Unit
     ) {
         // Once isEnd is set, later calls return without invoking success or fail.
         if (isEnd) {
@@ -37,11 +37,11 @@ class SearchVideoViewModel : VideoViewModel() {
             return
         }
 
-        searchNet(keyword, page, { list ->
+        searchNetNew(keyword, page, { list ->
             if (list.isEmpty()) {
                 isEnd = true
                 success.invoke(ArrayList(), true)
-                return@searchNet
+                return@searchNetNew
             }
 
             var keepList = ArrayList<VideoEntity>()
@@ -56,7 +56,7 @@ class SearchVideoViewModel : VideoViewModel() {
             if (keepList.isEmpty()) {
                 isEnd = true
                 success.invoke(ArrayList(), true)
-                return@searchNet
+                return@searchNetNew
             }
 
             // Fewer than 21 allowed items marks the end: 20 kept out of 25 returned stops paging.
@@ -68,7 +68,7 @@ class SearchVideoViewModel : VideoViewModel() {
     private fun loadFirstPage(
         keyword: String,
         success: (results: ArrayList<VideoEntity>, searchEnd: Boolean) -> Unit,
-        fail: (msg: String) -> Unit
+        fail: (msg: String?) -> Unit
     ) {
         page = 1
         isEnd = false
@@ -78,11 +78,11 @@ class SearchVideoViewModel : VideoViewModel() {
             return;
         }
 
-        searchNet(keyword, page, { list ->
+        searchNetNew(keyword, page, { list ->
             if (list.isEmpty()) {
                 isEnd = true;
                 success.invoke(ArrayList(), true)
-                return@searchNet
+                return@searchNetNew
             }
 
             var keepList = ArrayList<VideoEntity>()
@@ -95,7 +95,7 @@ class SearchVideoViewModel : VideoViewModel() {
             if (keepList.isEmpty()) {
                 isEnd = true
                 success.invoke(ArrayList(), true)
-                return@searchNet
+                return@searchNetNew
             }
 
             isEnd = if (keepList.size >= 21) false else true
@@ -107,7 +107,7 @@ class SearchVideoViewModel : VideoViewModel() {
         firstTime: Boolean,
         keyword: String,
         success: (results: ArrayList<VideoEntity>, searchEnd: Boolean) -> Unit,
-        fail: (msg: String) -> Unit
+        fail: (msg: String?) -> Unit
     ) {
         // A non-first call continues the current paging state and does not compare keyword with
         // the previous search.
@@ -125,11 +125,11 @@ class SearchVideoViewModel : VideoViewModel() {
         }
 
         val searchKeyword = KSearchKeywords()
-        searchKeyword.setKeywords(keyword.trim());
-        searchKeyword.setTimestamp(System.currentTimeMillis());
+        searchKeyword.keywords = keyword.trim();
+        searchKeyword.timestamp = System.currentTimeMillis();
 
-        val db = KAppDBNew.getInstance()
-        val keywordDao = db.searchKeywordDao;
+        val db = KAppDBNew.getDatabase()
+        val keywordDao = db.getSearchKeywordDao();
         keywordDao.insertKeyword(searchKeyword)
     }
 
