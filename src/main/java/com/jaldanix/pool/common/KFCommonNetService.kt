@@ -52,7 +52,7 @@ class KFCommonNetService : DownloadService(FOREGROUND_NOTIFICATION_ID, 1000L, CH
         val intent = Intent()
         intent.setClass(this, KFBootReceiver::class.java)
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across refreshes.
-        val mainIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val mainIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         var contentTitle: String? = null
         if (downloadingList.isNotEmpty()) {
             val requestId = downloadingList[0].request.id
