@@ -1,5 +1,6 @@
 package com.net.jzplayer;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import com.net.jzplayer.binding.ViewVideoControlClipBinding;
 import com.net.jzplayer.binding.ViewVideoPlayerBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -133,5 +135,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+
+    static {
+      sKeys.put("layout/movie_right_ctr_bg_0", R.layout.movie_right_ctr_bg);
+      sKeys.put("layout/ui_exoplayer_0", R.layout.ui_exoplayer);
+      sKeys.put("layout/video_top_pic_0", R.layout.video_top_pic);
+      sKeys.put("layout/view_video_control_0", R.layout.view_video_control);
+      sKeys.put("layout/view_video_control_clip_0", R.layout.view_video_control_clip);
+      sKeys.put("layout/view_video_player_0", R.layout.view_video_player);
+    }
   }
 }

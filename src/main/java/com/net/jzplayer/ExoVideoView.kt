@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.Surface
 import androidx.databinding.DataBindingUtil
-import com.arontibo.library.common.DownloadApp
+import com.jaldanix.pool.common.DownloadCenter
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
@@ -18,7 +18,6 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.ext.rtmp.RtmpDataSourceFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -28,7 +27,7 @@ import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride
-import com.google.android.exoplayer2.trackselection.TrackSelection
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -99,12 +98,12 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
     }
 
 
-    private fun getCurrentVideoTrackSelection(): TrackSelection? {
+    private fun getCurrentVideoTrackSelection(): ExoTrackSelection? {
         try {
             for (i in 0 until (player?.rendererCount ?: 0)) {
                 if (player?.getRendererType(i) == C.TRACK_TYPE_VIDEO) {
                     val selections = player?.currentTrackSelections
-                    return selections?.get(i)
+                    return selections?.get(i) as? ExoTrackSelection
                 }
             }
         } catch (e: Exception) {
@@ -134,9 +133,9 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
                 // rtmp流不经过缓存
                 4 -> {
                     val rtmpFactory = RtmpDataSourceFactory()
-                    ExtractorMediaSource.Factory(rtmpFactory).createMediaSource(uri)
+                    ProgressiveMediaSource.Factory(rtmpFactory).createMediaSource(uri)
                 }
-                else -> ExtractorMediaSource.Factory(it).createMediaSource(uri)
+                else -> ProgressiveMediaSource.Factory(it).createMediaSource(uri)
             }
         }
     }
@@ -160,7 +159,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
     }
 
     private fun createDataSourceFactory(): DataSource.Factory {
-        return DownloadApp.buildDataSourceFactory()
+        return DownloadCenter.createDataSourceFactory()
     }
 
     private fun applyClarity(index: Int) {
@@ -260,7 +259,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
                     for (trackC in 0 until tracks.length) { // 码率处理
                         val trackFormat = tracks.getFormat(trackC)
                         val trackInfo = Clarity()
-                        trackInfo.label = getQualityLabel(trackFormat)
+                        trackInfo.setLabel(getQualityLabel(trackFormat))
                         trackInfo.index = trackC
                         trackInfo.level = groupC
                         trackInfoList?.add(trackInfo)
@@ -284,7 +283,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
             trackSelector = DefaultTrackSelector(
                 AdaptiveTrackSelection.Factory())
 
-            val loadControl = DefaultLoadControl.Builder().createDefaultLoadControl()
+            val loadControl = DefaultLoadControl.Builder().build()
             val renderersFactory = SimpleExoPlayer.Builder(context, DefaultRenderersFactory(context))
             player = renderersFactory.setTrackSelector(trackSelector!!).setLoadControl(loadControl).build()
 
@@ -376,7 +375,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
             super.onPositionDiscontinuity(reason)
             // After an error, the player reports its position here, and that position is stored
             // for the next seek.
-            if (player?.playbackError != null) { // 出错状态下位置变化时保存当前位置
+            if (player?.playerError != null) { // 出错状态下位置变化时保存当前位置
                 savePosition()
             }
         }
@@ -384,14 +383,14 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
         override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
             super.onTracksChanged(trackGroups, trackSelections)
             for (i in 0 until trackSelections.length) {
-                val selectedFormat = trackSelections.get(i)?.selectedFormat
+                val selectedFormat = (trackSelections.get(i) as? ExoTrackSelection)?.selectedFormat
                 if (selectedFormat != null) {
                     // The clarity list is rebuilt each time the video selection changes, so
                     // getVideoTrackInfoList reflects the current source.
                     if (player?.getRendererType(i) == C.TRACK_TYPE_VIDEO) {
                         updateTrackInfo()
                         val trackInfo = Clarity()
-                        trackInfo.label = getQualityLabel(selectedFormat)
+                        trackInfo.setLabel(getQualityLabel(selectedFormat))
                         clarityListener?.onClarityChanged(trackInfo)
                     }
                 }
@@ -403,8 +402,8 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
         override fun onLoadingChanged(isLoading: Boolean) { super.onLoadingChanged(isLoading) }
         override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) { super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason) }
         override fun onSeekProcessed() { super.onSeekProcessed() }
-        override fun onTimelineChanged(timeline: Timeline?, reason: Int) { super.onTimelineChanged(timeline, reason) }
-        override fun onTimelineChanged(timeline: Timeline?, manifest: Any?, reason: Int) { super.onTimelineChanged(timeline, manifest, reason) }
+        override fun onTimelineChanged(timeline: Timeline, reason: Int) { super.onTimelineChanged(timeline, reason) }
+        override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) { super.onTimelineChanged(timeline, manifest, reason) }
     }
 
     override fun isPrepared(): Boolean {

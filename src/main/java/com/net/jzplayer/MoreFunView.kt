@@ -40,7 +40,7 @@ class MoreFunView(context: Context, attrs: AttributeSet) : LinearLayout(context,
      */
     fun setup(currentContent: String, contents: Array<String>, listener: MoreFunListener) {
         this.listener = listener
-        val moreGroup = binding.rg
+        val moreGroup = binding.radioGroup
 
         // Buttons are only created on the first call
         if (moreGroup.childCount == 0) {
@@ -56,11 +56,11 @@ class MoreFunView(context: Context, attrs: AttributeSet) : LinearLayout(context,
                 if ((currentContent == content)) {
                     button.isChecked = true
                 }
-                binding.rg.addView(button)
+                binding.radioGroup.addView(button)
             }
             // Registered after the initial check is set, so preselecting currentContent does not
             // fire onItemSelected.
-            binding.rg.setOnCheckedChangeListener(RadioChangeListener())
+            binding.radioGroup.setOnCheckedChangeListener(RadioChangeListener())
             binding.moreDownloadIv.setOnClickListener { listener.onBackClick() }
             binding.moreShareIv.setOnClickListener { listener.onCloseClick() }
         }
@@ -77,7 +77,7 @@ class MoreFunView(context: Context, attrs: AttributeSet) : LinearLayout(context,
     }
 
     fun setTitle(title: String) {
-        binding.title.text = title
+        binding.titleView.text = title
     }
 
     inner class RadioChangeListener : RadioGroup.OnCheckedChangeListener {

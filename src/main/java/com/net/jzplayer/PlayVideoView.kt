@@ -12,16 +12,16 @@ import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import com.net.jzplayer.binding.VideoPlayerBaseBinding
 import com.net.jzplayer.control.BaseControlView
-import com.net.jzplayer.interfaces.BufferingListener
-import com.net.jzplayer.interfaces.ClarityChangedListener
-import com.net.jzplayer.interfaces.CompleteListener
-import com.net.jzplayer.interfaces.ControlMessageListener
-import com.net.jzplayer.interfaces.ErrorListener
-import com.net.jzplayer.interfaces.OnPreparedListener
 import com.net.jzplayer.interfaces.VideoController
-import com.net.jzplayer.interfaces.VideoPlayer
+import com.net.jzplayer.listener.BufferingListener
+import com.net.jzplayer.listener.ClarityChangedListener
+import com.net.jzplayer.listener.CompleteListener
+import com.net.jzplayer.listener.ErrorListener
+import com.net.jzplayer.listener.OnPreparedListener
 import com.net.jzplayer.listener.ThrowTvListener
 import com.net.jzplayer.player.BaseVideoView
+import com.net.jzplayer.player.ControlMessageListener
+import com.net.jzplayer.player.VideoPlayer
 import java.lang.ref.WeakReference
 
 /**
@@ -74,7 +74,7 @@ class PlayVideoView : RelativeLayout, Runnable {
                     controller?.hideControllers()
                     controller?.showLoading(false)
                     videoPlayerBinding.adRoot?.visibility = View.GONE
-                    videoPlayerBinding.adLoading?.visibility = View.GONE
+                    videoPlayerBinding.loading?.visibility = View.GONE
 
         } catch ( e:  Exception) {
             e.printStackTrace()
@@ -189,7 +189,7 @@ class PlayVideoView : RelativeLayout, Runnable {
         })
 
         controller?.setSendHandlerMsgListener(object: ControlMessageListener {
-            override fun onControlMessage(type: Int): Unit {
+            override fun sendHandlerMsg(type: Int): Unit {
 
                 val handler = getProgressHandler()
                 // 0 schedules the controls to hide after 3000 ms, 1 posts an immediate progress
@@ -289,6 +289,10 @@ class PlayVideoView : RelativeLayout, Runnable {
         return player?.currentPosition?:0
     }
 
+    public fun getDuration():Long{
+        return player?.duration?:0
+    }
+
     public fun showControllerInfo(device:String?,state:String?):Unit{
         controller?.let {
             (controller as VideoControllerView).showThrowScreen(device,state)
@@ -347,7 +351,7 @@ class PlayVideoView : RelativeLayout, Runnable {
 
     fun setMoreClickListener(listener:MoreClickListener):Unit{
         controller?.let {
-            (controller as VideoControllerView).setIMoreClickListener(listener)
+            (controller as VideoControllerView).iMoreClickListener = listener
         }
     }
 

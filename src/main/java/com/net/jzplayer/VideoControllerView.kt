@@ -27,7 +27,7 @@ import com.net.jzplayer.control.BaseControlView
 import com.net.jzplayer.player.ControlMessageListener
 import com.net.jzplayer.player.OnScreenStatusListener
 import com.net.jzplayer.player.VideoPlayer
-import com.net.jzplayer.projection.ThrowTvListener
+import com.net.jzplayer.listener.ThrowTvListener
 import com.net.jzplayer.utils.ActivityUtils
 import com.net.jzplayer.utils.DimensionUtils
 import com.net.jzplayer.utils.ScreenUtils
@@ -169,14 +169,14 @@ class VideoControllerView(
     binding.tvSpeed.setOnClickListener(this)
     binding.shareTvBigIv.setOnClickListener(this)
     binding.shareTvIv.setOnClickListener(this)
-    binding.playThrowLayout.setOnClickListener(this)
+    binding.layoutPlayThrow.setOnClickListener(this)
     binding.throwStateIv.setOnClickListener(this)
     binding.errorLayout.setOnClickListener(this)
     binding.btnReplay.setOnClickListener(this)
     binding.videoShareImage.setOnClickListener(this)
     binding.throwExitTv.setOnClickListener(this)
     binding.layoutZoomThrow.setOnClickListener(this)
-    binding.playThrowLayout.setOnClickListener(this)
+    binding.layoutPlayThrow.setOnClickListener(this)
     binding.playCenterIv.setOnClickListener(this)
     binding.prePlayIv.setOnClickListener(this)
     binding.nextPlayIv.setOnClickListener(this)
@@ -257,10 +257,10 @@ class VideoControllerView(
       }
 
       binding.throwExitTv -> stopThrowScreen()
-      binding.playThrowLayout -> onShareClick()
+      binding.layoutPlayThrow -> onShareClick()
       binding.throwStateIv -> onShareClick()
       binding.layoutZoomThrow -> toggleFullScreen()
-      binding.playThrowLayout -> notifyThrowPlayState()
+      binding.layoutPlayThrow -> notifyThrowPlayState()
     }
   }
 
@@ -636,14 +636,14 @@ class VideoControllerView(
   }
 
   private fun hideMoreFunPanel() {
-    if (binding.moreController.isPanelVisible()) {
+    if (binding.moreController.isPanelVisible) {
       binding.moreController.hide()
     }
     cancelAutoHide()
   }
 
   private fun isMoreFunShowing(): Boolean {
-    return binding.moreController.isPanelVisible()
+    return binding.moreController.isPanelVisible
   }
 
   private fun resetMoreFunState() {

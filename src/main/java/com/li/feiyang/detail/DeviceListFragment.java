@@ -75,7 +75,7 @@ public class DeviceListFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
         // getDialog() is null unless the fragment is shown as a dialog, so this fragment has to be
         // opened with show().
         Window window = getDialog().getWindow();
@@ -92,7 +92,7 @@ public class DeviceListFragment extends DialogFragment {
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class DeviceListFragment extends DialogFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                EventBus.getDefault().l(new LabelHolder(clingDevice.getDevice().getDetails().getFriendlyName()));
+                EventBus.getDefault().post(new LabelHolder(clingDevice.getDevice().getDetails().getFriendlyName()));
                 dismiss();
             }
         });

@@ -52,7 +52,7 @@ class DlnaController {
 
     fun seekTo(position: Int) {
         // The seek result is ignored on both success and error.
-        val positionStr = VMDate.toTimeString(position)
+        val positionStr = VMDate.toTimeString(position.toLong())
         ControlManager.getInstance().seekCast(positionStr, object : ControlCallback {
             override fun onError(errorCode: Int, errorMsg: String) {}
 
@@ -208,7 +208,7 @@ class DlnaController {
         event.rcInfo?.let { rc ->
             if (ControlManager.getInstance().state != ControlManager.CastState.STOPED) {
                 // Treated as muted when mute is set or volume is 0; skipped while stopped.
-                ControlManager.getInstance().mute = rc.isMute || rc.volume == 0
+                ControlManager.getInstance().isMute = rc.isMute || rc.volume == 0
             }
         }
     }

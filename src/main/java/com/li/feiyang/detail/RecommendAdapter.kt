@@ -20,7 +20,7 @@ class RecommendAdapter(dataArr: ArrayList<VideoEntity>) :
     var onItemClickListener: VideoCallback? = null
 
     inner class RecommendViewHolder(private val binding: ItemRecommendBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.rootView) {
 
         /**
          * Sized once per holder, since the size depends only on screen width.
@@ -33,7 +33,7 @@ class RecommendAdapter(dataArr: ArrayList<VideoEntity>) :
             binding.videoPicIv.setOnClickListener { onItemClickListener?.onVideoReady(videoBean) }
             binding.videoNameTv.text = videoBean.vod_name
             binding.progressTv.text = videoBean.vod_remarks
-            GlideUtils.instance.loadImageWithDefaults(binding.videoPicIv, videoBean.vod_pic)
+            GlideUtils.loadImageWithDefaults(binding.videoPicIv, videoBean.vod_pic)
         }
     }
 

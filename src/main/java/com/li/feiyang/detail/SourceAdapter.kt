@@ -16,7 +16,7 @@ class SourceAdapter(val onItemClick: (Int) -> Unit) :
 
     override fun convert(helper: BaseViewHolder, item: SourceItem) {
         // The label comes from the item's index field, not its list position.
-        helper.setText(R.id.item_name_tv, CategoryUtils.instance.getTypeName(item.index))
+        helper.setText(R.id.item_name_tv, CategoryUtils.getTypeName(item.index))
         updateTextColor(helper)
         helper.itemView.setOnClickListener {
             // Full refresh recolours the old and new selected rows before the callback runs.

@@ -37,7 +37,7 @@ class VideoPlayViewModel : VideoViewModel() {
         if (!isSupportedCategory(entity)) return false
         // Example: with an interval of 30, an entry updated at 1000 s goes stale at 2800 s. The <=
         // makes it stale exactly at that second.
-        return entity.updateTime + AppSettings.lazyInstance.detailInterval2 * 60 <= System.currentTimeMillis() / 1000
+        return entity.updateTime + AppSettings.instance.detailInterval * 60 <= System.currentTimeMillis() / 1000
     }
 
     private fun fetchVideo(vodCid: Int, startRequest: () -> Unit, endRequest: () -> Unit, success: (VideoEntity) -> Unit, fail: (String?) -> Unit) {
@@ -70,7 +70,7 @@ class VideoPlayViewModel : VideoViewModel() {
         viewModelScope.launch {
             // The DB read runs on IO. The callbacks below run on viewModelScope's main dispatcher.
             val cached = withContext(Dispatchers.IO) {
-                KAppDBNew.getInstance().videoDao.getById(vodCid)
+                KAppDBNew.getDatabase().getVideoDao().getVideo(vodCid)
             }
             if (isStale(cached)) {
                 fetchVideo(vodCid, startRequest, endRequest, success, fail)
@@ -86,9 +86,9 @@ class VideoPlayViewModel : VideoViewModel() {
             {
                 val params = HashMap<String, String>()
                 // "NULL" stands in when no email is stored.
-                params["params"] = ContentFilter.encryptAll(1, PreferenceStore.lazyInstance.email ?: "NULL", title)
+                params["params"] = ContentFilter.encryptAll(1, PreferenceStore.getOrCreate().getEmail() ?: "NULL", title)
                 params["code"] = CommonUtils2.getVersionCodeString()
-                HttpClient.serviceFactory.lazyInstance.createService(ApiService::class.java).feedback(params)
+                HttpClient.instance.createService(ApiService::class.java).feedback(params)
             },
             { success() },
             { fail(it) }
@@ -110,13 +110,13 @@ class VideoPlayViewModel : VideoViewModel() {
         val historyEntity = KHistoryEntity()
         historyEntity.vod_id = entity.vod_id
         // Watch time is in milliseconds, unlike updateTime, which is in seconds.
-        historyEntity.setWatchTime(System.currentTimeMillis())
+        historyEntity.watchTime = System.currentTimeMillis()
         historyEntity.progress = progress
-        historyEntity.setSourceIndex(sourceIndex)
-        historyEntity.setPlayIndex(playIndex)
+        historyEntity.sourceIndex = sourceIndex
+        historyEntity.playIndex = playIndex
         historyEntity.vod_name = entity.vod_name
         historyEntity.vod_pic = entity.vod_pic
         // The insert runs on the caller's thread.
-        KAppDBNew.getInstance().historyDao.insert(historyEntity)
+        KAppDBNew.getDatabase().getHistoryDao().insertHistory(historyEntity)
     }
 }

@@ -29,12 +29,12 @@ class CacheInterceptor implements Interceptor {
         }
 //        单位：分钟
         int seconds = 1;
-        if ("search2".equals(requestLast)) {
-            seconds = AppSettings.getLazyInstance().getSearchInterval2();
-        } else if ("fetchData2".equals(requestLast)) {
-            seconds = AppSettings.getLazyInstance().getHomeInterval2();
-        } else if ("fetchDataList2".equals(requestLast)) {
-            seconds = AppSettings.getLazyInstance().getCategoryInterval2();
+        if ("search3".equals(requestLast)) {
+            seconds = AppSettings.Companion.getInstance().getSearchInterval();
+        } else if ("fetchData3".equals(requestLast)) {
+            seconds = AppSettings.Companion.getInstance().getHomeInterval();
+        } else if ("fetchDataList3".equals(requestLast)) {
+            seconds = AppSettings.Companion.getInstance().getCategoryInterval();
         }
         return seconds * 60;
     }

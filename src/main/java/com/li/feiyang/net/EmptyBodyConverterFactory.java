@@ -1,6 +1,6 @@
 package com.li.feiyang.net;
 
-import i.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -12,12 +12,12 @@ import retrofit2.Retrofit;
 //响应体为空时返回null，其余交给下一个转换器处理
 public class EmptyBodyConverterFactory extends Converter.Factory {
     @Override
-    public Converter<h0, ?> responseBodyConverter(
+    public Converter<ResponseBody, ?> responseBodyConverter(
             Type type, Annotation[] annotations, Retrofit retrofit) {
-        final Converter<h0, ?> delegate = retrofit.nextResponseBodyConverter(this, type, annotations);
-        return new Converter<h0, Object>() {
+        final Converter<ResponseBody, ?> delegate = retrofit.nextResponseBodyConverter(this, type, annotations);
+        return new Converter<ResponseBody, Object>() {
             @Override
-            public Object convert(h0 body) throws IOException {
+            public Object convert(ResponseBody body) throws IOException {
                 if (body.contentLength() == 0) return null;
                 return delegate.convert(body);
             }

@@ -2,7 +2,7 @@ package com.li.feiyang.net
 
 import android.text.TextUtils
 import com.li.feiyang.billing.AppSettings
-import com.li.feiyang.billing.ParamDecoder
+import com.live.videos.prefs.DesCipher
 import com.live.videos.prefs.LogUtils
 import java.io.IOException
 import okhttp3.Interceptor
@@ -33,17 +33,17 @@ class HeaderInterceptor2 : Interceptor {
         // interval is left as is.
         val encoded = response.header("interval") ?: return
         if (TextUtils.isEmpty(encoded)) return
-        val decoded = ParamDecoder.decode(encoded)
+        val decoded = DesCipher.decrypt(encoded)
         LogUtils.logDebug("HeaderInterceptor,interval=$decoded")
         val values = parseIntervals(decoded)
         if (values != null) {
             var i = 0
             for (value in values) {
                 when (i) {
-                    0 -> AppSettings.getLazyInstance().setHomeInterval(value)
-                    1 -> AppSettings.getLazyInstance().setSearchInterval(value)
-                    2 -> AppSettings.getLazyInstance().setDetailInterval(value)
-                    3 -> AppSettings.getLazyInstance().setCategoryInterval(value)
+                    0 -> AppSettings.instance.homeInterval = value
+                    1 -> AppSettings.instance.searchInterval = value
+                    2 -> AppSettings.instance.detailInterval = value
+                    3 -> AppSettings.instance.categoryInterval = value
                 }
                 i++
             }
@@ -53,11 +53,11 @@ class HeaderInterceptor2 : Interceptor {
     private fun applySearchLocalHeader(response: Response) {
         val encoded = response.header("search_local") ?: return
         if (TextUtils.isEmpty(encoded)) return
-        val decoded = ParamDecoder.decode(encoded)
+        val decoded = DesCipher.decrypt(encoded)
         // Search-local is on only when the decoded value parses to exactly 0. Anything else,
         // including a parse failure, turns it off.
         val useLocal = isZeroFlag(decoded)
-        AppSettings.getLazyInstance().setSearchLocal(useLocal)
+        AppSettings.instance.searchLocal = useLocal
     }
 
     /**

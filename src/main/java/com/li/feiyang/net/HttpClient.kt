@@ -12,6 +12,7 @@ import javax.net.ssl.SSLSession
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 class HttpClient {
@@ -56,10 +57,10 @@ class HttpClient {
 
     @Throws(Exception::class)
     private fun configureSsl(builder: OkHttpClient.Builder) {
-        val unusedKeyStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply {
+        val keyStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply {
             load(null, null)
         }
-        val sslHelper = SslHelper(KeyStore.getInstance(KeyStore.getDefaultType()))
+        val sslHelper = SslHelper(keyStore)
         val hostnameVerifier = TrustAllHostnameVerifier()
         builder.sslSocketFactory(sslHelper.sslContext.socketFactory, sslHelper.trustManager)
         builder.hostnameVerifier(hostnameVerifier)
@@ -77,7 +78,7 @@ class HttpClient {
                 .client(okHttpClient)
                 .addConverterFactory(EmptyBodyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(e.b.a.a.a.g_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
         }
         return retrofit!!.create(service)

@@ -21,7 +21,7 @@ open class VideoViewModel : KFBaseScopeViewModel() {
         // A null list saves nothing, and every entry in one call gets the same stamp.
         list?.forEach {
             it.updateTime = updateTime
-            KAppDBNew.instance.videoDao.insert(it)
+            KAppDBNew.getDatabase().getVideoDao().updateVideo(it)
         }
     }
 
@@ -35,17 +35,17 @@ open class VideoViewModel : KFBaseScopeViewModel() {
         fail: (String?) -> Unit
     ) {
         doHttp(
-            apiCall = {
+            exc = {
                 val params = ContentFilter.encryptPair(key, page)
-                ServiceFactory.getLazyInstance().createService(ApiService::class.java)
+                HttpClient.instance.createService(ApiService::class.java)
                     .search(params, CommonUtils2.getVersionCodeString())
             },
-            onSuccess = { response ->
+            success = { response ->
                 response.data?.let { videos ->
                     success(videos)
                 } ?: fail(null)
             },
-            onFail = { errorMsg ->
+            fail = { errorMsg ->
                 fail(errorMsg)
             }
         )
@@ -68,12 +68,12 @@ open class VideoViewModel : KFBaseScopeViewModel() {
         fail: (String?) -> Unit
     ) {
         doHttp(
-            apiCall = {
+            exc = {
                 val encryptedVid = ContentFilter.encrypt(vid)
-                ServiceFactory.getLazyInstance().createService(ApiService::class.java)
+                HttpClient.instance.createService(ApiService::class.java)
                     .fetchDetailById(encryptedVid, CommonUtils2.getVersionCodeString())
             },
-            onSuccess = { response ->
+            success = { response ->
                 response.data?.let { videos ->
                     if (videos.isEmpty()) {
                         // An empty list counts as failure and, like missing data, passes a null
@@ -87,7 +87,7 @@ open class VideoViewModel : KFBaseScopeViewModel() {
                     }
                 } ?: fail(null)
             },
-            onFail = { fail(it) }
+            fail = { fail(it) }
         )
     }
 
@@ -102,7 +102,7 @@ open class VideoViewModel : KFBaseScopeViewModel() {
             val result = withContext(Dispatchers.IO) {
                 // The title must match the one written in fetchListWithDetail; type 3 reads
                 // "home_data_pre3".
-                KAppDBNew.instance.groupDao.findByTitle("home_data_pre$type")
+                KAppDBNew.getDatabase().getGroupDao().getGroup("home_data_pre$type")
             }
 
             // A missing group, a null list and an empty list all end in fail().
@@ -140,18 +140,18 @@ open class VideoViewModel : KFBaseScopeViewModel() {
     ) {
         // Every filter value, including page, goes out inside one encrypted parameter.
         doHttp(
-            apiCall = {
+            exc = {
                 LogUtils.logDebug("fetchListByPage1 params, all=$all,cid=$cid,areaType=$areaType,year=$year,page=$page")
                 val params = ContentFilter.encryptAll(all, cid, year, areaType, page)
-                ServiceFactory.getLazyInstance().createService(ApiService::class.java)
+                HttpClient.instance.createService(ApiService::class.java)
                     .fetchDataList(params, CommonUtils2.getVersionCodeString())
             },
-            onSuccess = { response ->
+            success = { response ->
                 response.data?.let { videos ->
                     success(videos as ArrayList<VideoEntity>)
                 } ?: fail(null)
             },
-            onFail = { errorMsg ->
+            fail = { errorMsg ->
                 fail(errorMsg)
             }
         )
@@ -163,12 +163,12 @@ open class VideoViewModel : KFBaseScopeViewModel() {
         fail: (String?) -> Unit
     ) {
         doHttp(
-            apiCall = {
+            exc = {
                 val encryptedData = ContentFilter.encryptPair(type, 1)
-                ServiceFactory.getLazyInstance().createService(ApiService::class.java)
+                HttpClient.instance.createService(ApiService::class.java)
                     .fetchData(encryptedData, CommonUtils2.getVersionCodeString())
             },
-            onSuccess = { response ->
+            success = { response ->
                 response.data?.let { videos ->
                     if (videos.isEmpty()) {
                         fail(null)
@@ -179,13 +179,13 @@ open class VideoViewModel : KFBaseScopeViewModel() {
                             val group = VideoGroup()
                             group.videos = videos as ArrayList<VideoEntity>?
                             group.title = "home_data_pre$type"
-                            KAppDBNew.instance.groupDao.insert(group)
+                            KAppDBNew.getDatabase().getGroupDao().insertGroup(group)
                         }
                         success(videos)
                     }
                 } ?: fail(null)
             },
-            onFail = { fail(it) }
+            fail = { fail(it) }
         )
     }
 
@@ -195,12 +195,12 @@ open class VideoViewModel : KFBaseScopeViewModel() {
         fail: (String?) -> Unit
     ) {
         doHttp(
-            apiCall = {
+            exc = {
                 val encryptedCid = ContentFilter.encrypt(type)
-                ServiceFactory.getLazyInstance().createService(ApiService::class.java)
+                HttpClient.instance.createService(ApiService::class.java)
                     .recommend(encryptedCid, CommonUtils2.getVersionCodeString())
             },
-            onSuccess = { response ->
+            success = { response ->
                 response.data?.let { videos ->
                     if (videos.isEmpty()) {
                         fail(null)
@@ -211,7 +211,7 @@ open class VideoViewModel : KFBaseScopeViewModel() {
                     }
                 } ?: fail(null)
             },
-            onFail = { fail(it) }
+            fail = { fail(it) }
         )
     }
 }

@@ -118,6 +118,9 @@ public abstract class VideoControlBaseBinding extends ViewDataBinding {
   public final View videoShareImage;
 
   @NonNull
+  public final RelativeLayout viewBack;
+
+  @NonNull
   public final View viewBackIc;
 
   @NonNull
@@ -181,6 +184,7 @@ public abstract class VideoControlBaseBinding extends ViewDataBinding {
     this.tvVideoTimeThrow = tvVideoTimeThrow;
     this.tvVideoTitle = tvVideoTitle;
     this.videoShareImage = videoShareImage;
+    this.viewBack = viewBack;
     this.viewBackIc = viewBackIc;
     this.viewPlay = viewPlay;
     this.viewPlayThrow = viewPlayThrow;

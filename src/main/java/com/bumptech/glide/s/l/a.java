@@ -45,13 +45,13 @@ public final class a {
      * Types that implement f_2 get the no-op resetter, because their in-pool flag is already
      * switched inside e_2 on every acquire and release.
      */
-    private static <T extends f_2> androidx.core.g.e_2<T> a(
-            androidx.core.g.e_2<T> pool, d_2<T> factory) {
+    private static <T extends f_2> androidx.core.util.Pools.Pool<T> a(
+            androidx.core.util.Pools.Pool<T> pool, d_2<T> factory) {
         return b(pool, factory, c());
     }
 
-    private static <T> androidx.core.g.e_2<T> b(
-            androidx.core.g.e_2<T> pool, d_2<T> factory, g_2<T> resetter) {
+    private static <T> androidx.core.util.Pools.Pool<T> b(
+            androidx.core.util.Pools.Pool<T> pool, d_2<T> factory, g_2<T> resetter) {
         return new e_2<>(pool, factory, resetter);
     }
 
@@ -62,19 +62,19 @@ public final class a {
         return (g_2<T>) a;
     }
 
-    public static <T extends f_2> androidx.core.g.e_2<T> d(int size, d_2<T> factory) {
-        return a(new androidx.core.g.g_2<T>(size), factory);
+    public static <T extends f_2> androidx.core.util.Pools.Pool<T> d(int size, d_2<T> factory) {
+        return a(new androidx.core.util.Pools.SynchronizedPool<T>(size), factory);
     }
 
     /**
      * Pool that creates instances when the wrapped pool is empty and resets them on release.
      */
-    private static final class e_2<T> implements androidx.core.g.e_2<T> {
+    private static final class e_2<T> implements androidx.core.util.Pools.Pool<T> {
         private final d_2<T> a;
         private final g_2<T> b;
-        private final androidx.core.g.e_2<T> c;
+        private final androidx.core.util.Pools.Pool<T> c;
 
-        e_2(androidx.core.g.e_2<T> pool, d_2<T> factory, g_2<T> resetter) {
+        e_2(androidx.core.util.Pools.Pool<T> pool, d_2<T> factory, g_2<T> resetter) {
             this.c = pool;
             this.a = factory;
             this.b = resetter;
@@ -98,7 +98,7 @@ public final class a {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // The instance is marked and reset before it is offered to the wrapped pool. This
             // happens even when that pool declines it, and the pool's answer is what gets
             // returned.
@@ -106,18 +106,18 @@ public final class a {
                 ((f_2) instance).b().b(true);
             }
             b.a(instance);
-            return c.a(instance);
+            return c.release(instance);
         }
     }
 
-    public static <T> androidx.core.g.e_2<List<T>> e() {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> e() {
         // By default a list pool holds up to 20 lists.
         return f(20 );
     }
 
-    public static <T> androidx.core.g.e_2<List<T>> f(int size) {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> f(int size) {
         return b(
-                new androidx.core.g.g_2<List<T>>(size),
+                new androidx.core.util.Pools.SynchronizedPool<List<T>>(size),
                 new d_2<List<T>>() {
 
                     @Override

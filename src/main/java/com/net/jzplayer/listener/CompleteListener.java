@@ -1,0 +1,8 @@
+package com.net.jzplayer.listener;
+
+/**
+ * Told when playback reaches the end.
+ */
+public interface CompleteListener {
+    void onComplete();
+}
