@@ -46,15 +46,15 @@ class CommonDownloadManager : DownloadManager.Listener {
     private var uiTimerEnabled = false
 
     fun init(application: Application) {
-        PoolConfig.setApplication(application)
-        DownloadDb.setApplication(application)
+        PoolConfig.init(application)
+        DownloadDb.init(application)
     }
 
     init {
         downloadManager.addListener(this)
     }
 
-    override fun onDownloadChanged(downloadManager: DownloadManager, download: Download) {
+    override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, finalException: Exception?) {
         if (TextUtils.isEmpty(download.request.id)) {
             return
         }
@@ -95,7 +95,7 @@ class CommonDownloadManager : DownloadManager.Listener {
                             }
                         }
                         // The event is posted for any state, including ones not handled above.
-                        EventBus.c().o(DownloadList(listOf(entity)))
+                        EventBus.getDefault().post(DownloadList(listOf(entity)))
                     }
                 }
             }
@@ -215,7 +215,7 @@ class CommonDownloadManager : DownloadManager.Listener {
         // just paused.
         downloadEntity.state = 1
         downloadDao.update(downloadEntity)
-        EventBus.c().o(DownloadList(listOf(downloadEntity)))
+        EventBus.getDefault().post(DownloadList(listOf(downloadEntity)))
         Log.d(
             "CommonDownloadManager",
             "--playOrPause 执行暂停${downloadEntity.episodeName}"
@@ -271,7 +271,7 @@ class CommonDownloadManager : DownloadManager.Listener {
         // state 1.
         downloadEntity.state = 0
         downloadDao.update(downloadEntity)
-        EventBus.c().o(DownloadList(listOf(downloadEntity)))
+        EventBus.getDefault().post(DownloadList(listOf(downloadEntity)))
         //从头结束该地址任务
         downloadManager.setStopReason(downloadEntity.downloadUrl, 100)
     }
@@ -314,7 +314,7 @@ class CommonDownloadManager : DownloadManager.Listener {
                     }
                 }
                 collectProgress(currentList)
-                EventBus.c().o(DownloadList(currentList))
+                EventBus.getDefault().post(DownloadList(currentList))
                 Log.d("CommonDownloadManager", "-startUiTimer计时器工作")
             }
     }
@@ -457,7 +457,7 @@ class CommonDownloadManager : DownloadManager.Listener {
                 emitter.onNext(1)
             }
         }
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The restore runs on the main thread after both success and error, so a failed
@@ -473,7 +473,7 @@ class CommonDownloadManager : DownloadManager.Listener {
         keepUrls: HashMap<String, DownloadEntity>
     ) {
         val index = manager.downloadIndex
-        val cursor: DownloadCursor? = index.downloads
+        val cursor: DownloadCursor? = index.getDownloads()
         cursor?.run {
             val count = count
             for (i in 0 until count) {
@@ -500,8 +500,8 @@ class CommonDownloadManager : DownloadManager.Listener {
         // started even if parsing then fails.
         downloadEntity.state = 2
         downloadDao.update(downloadEntity)
-        EventBus.c().o(DownloadList(listOf(downloadEntity)))
-        DownloadCenter.getHelper().startDownload(
+        EventBus.getDefault().post(DownloadList(listOf(downloadEntity)))
+        DownloadCenter.getDownloadStarter().startDownload(
             downloadEntity.episodeName,
             downloadEntity.downloadUrl!!,
             object : DownloadCallback {
@@ -522,7 +522,7 @@ class CommonDownloadManager : DownloadManager.Listener {
                     downloadingMap.remove(downloadEntity.downloadUrl!!)
                     downloadEntity.state = 5
                     downloadDao.update(downloadEntity)
-                    EventBus.c().o(DownloadList(listOf(downloadEntity)))
+                    EventBus.getDefault().post(DownloadList(listOf(downloadEntity)))
                 }
             })
     }

@@ -40,18 +40,18 @@ public class DownloadStarter {
         int type = Util.inferContentType(uri);
         switch (type) {
             case C.TYPE_DASH:
-                downloadHelper = DownloadHelper.forDash(uri, dataSourceFactory, renderersFactory);
+                downloadHelper = DownloadHelper.forDash(appContext, uri, dataSourceFactory, renderersFactory);
                 break;
             case C.TYPE_SS:
-                downloadHelper = DownloadHelper.forSmoothStreaming(uri, dataSourceFactory, renderersFactory);
+                downloadHelper = DownloadHelper.forSmoothStreaming(appContext, uri, dataSourceFactory, renderersFactory);
                 break;
             case C.TYPE_HLS:
-                downloadHelper = DownloadHelper.forHls(uri, dataSourceFactory, renderersFactory);
+                downloadHelper = DownloadHelper.forHls(appContext, uri, dataSourceFactory, renderersFactory);
                 break;
             case C.TYPE_OTHER:
                 // A progressive download needs neither the data source factory nor the renderers
                 // factory.
-                downloadHelper = DownloadHelper.forProgressive(uri);
+                downloadHelper = DownloadHelper.forProgressive(appContext, uri);
                 break;
             default:
                 throw new IllegalStateException("Unsupported type: " + type);

@@ -54,7 +54,7 @@ class DownloadDetailAdapter :
         }
 
         // Selection is stored on the entity itself, so it survives holder recycling and rebinding.
-        if (item.isSelected) {
+        if (item.selected) {
             holder.setBackgroundResource(
                 R.id.select_iv,
                 R.drawable.select_yes
@@ -77,15 +77,15 @@ class DownloadDetailAdapter :
             // In select mode a tap flips this item's selection and redraws only this holder's icon
             // without notifying the adapter. It then reports through onPause.
             if (isSelectMode) {
-                item.isSelected = !item.isSelected
-                if (item.isSelected) {
-                    item.isSelected = true
+                item.selected = !item.selected
+                if (item.selected) {
+                    item.selected = true
                     holder.setBackgroundResource(
                         R.id.select_iv,
                         R.drawable.select_yes
                     )
                 } else {
-                    item.isSelected = false
+                    item.selected = false
                     holder.setBackgroundResource(
                         R.id.select_iv,
                         R.drawable.shape_select_no

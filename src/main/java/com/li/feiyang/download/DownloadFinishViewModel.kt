@@ -1,14 +1,14 @@
 package com.li.feiyang.download
 
 import android.util.SparseArray
-import androidx.lifecycle.w
+import androidx.lifecycle.ViewModel
 import com.jaldanix.pool.db.entity.DownloadEntity
-import f.a.p
+import io.reactivex.ObservableEmitter
 
-class DownloadFinishViewModel : w() {
+class DownloadFinishViewModel : ViewModel() {
 
     // Groups finished tasks by video id; the first task of each video carries the episode count and total size
-    fun groupFinishedTasks(queryFinishs: MutableList<DownloadEntity>, emitter: p<SparseArray<DownloadEntity>>?) {
+    fun groupFinishedTasks(queryFinishs: List<DownloadEntity>, emitter: ObservableEmitter<SparseArray<DownloadEntity>>?) {
         val map = SparseArray<DownloadEntity>()
         queryFinishs.forEach {
             var group = map[it.videoId]

@@ -83,7 +83,7 @@ class DownloadSelectDialog : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        org.greenrobot.eventbus.c.c().s(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -149,7 +149,7 @@ class DownloadSelectDialog : DialogFragment() {
             bindClickListeners()
             refreshStates()
             updateSourceView()
-            org.greenrobot.eventbus.c.c().q(this)
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
             showDownloadTips()
 
         }
@@ -203,7 +203,7 @@ class DownloadSelectDialog : DialogFragment() {
             sourceWebUrl = "source_ok"
         }
 
-        CommonDownloadManager.instance.addTask(downloadEntity)
+        CommonDownloadManager.getInstance().addTask(downloadEntity)
         // Any state other than -1 makes a second tap stop at the state check above, before the
         // task is added again.
         bean.state = 3
@@ -218,7 +218,7 @@ class DownloadSelectDialog : DialogFragment() {
         playBeanGroups.forEach {
             // Each group is labelled by its first bean, so an empty group throws here. Label order
             // matches playBeanGroups, which the chooser index relies on.
-            sourceNames.add(CategoryUtils.format(it[0].sourceIndex))
+            sourceNames.add(CategoryUtils.getTypeName(it[0].sourceIndex))
         }
         return sourceNames
     }
@@ -251,7 +251,7 @@ class DownloadSelectDialog : DialogFragment() {
     private fun bindClickListeners() {
 
         requireView().findViewById<TextView>(R.id.my_download_tv).setOnClickListener {
-            e.a.a.a.d.a.c().a("/activity/download_detail").navigation()
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/download_detail").navigation()
             dismiss()
         }
         requireView().findViewById<View>(R.id.close_download_iv).setOnClickListener {
@@ -278,7 +278,7 @@ class DownloadSelectDialog : DialogFragment() {
     private fun updateSourceView() {
         // The caller must keep sourceIndex in range. sourceBeans[0] throws on an empty group.
         val sourceBeans = playBeanGroups[this.sourceIndex]
-        requireView().findViewById<TextView>(R.id.download_source_tv).text = CategoryUtils.format(sourceBeans[0].sourceIndex)
+        requireView().findViewById<TextView>(R.id.download_source_tv).text = CategoryUtils.getTypeName(sourceBeans[0].sourceIndex)
         setupRecyclerView()
         adapter.setNewData(playBeanList)
     }
@@ -309,7 +309,7 @@ class DownloadSelectDialog : DialogFragment() {
     private fun updateDownloadCount() {
 
         // The count is not filtered by the current source or video.
-        val list = DownloadDb.getInstance().downloadDao().active
+        val list = DownloadDb.getInstance().downloadDao().getActive()
 
         if (list == null || list.isEmpty()) {
             // view is null before onCreateView and after the view is destroyed, so these lookups
@@ -328,10 +328,10 @@ class DownloadSelectDialog : DialogFragment() {
     }
 
     private fun showDownloadTips() {
-        if (!PreferenceStore.instance.isNewVersion) {
+        if (!PreferenceStore.getOrCreate().isNewVersion()) {
             return
         }
-        e.a.a.a.d.a.c().a("/activity/download_tips").navigation()
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/download_tips").navigation()
     }
 
 
@@ -344,7 +344,7 @@ class DownloadSelectDialog : DialogFragment() {
                 activity.openDownloadFragment()
             }
         } else {
-            e.a.a.a.d.a.c().a("/activity/login").navigation()
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/login").navigation()
         }
     }
 

@@ -70,9 +70,9 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
         return DownloadingViewHolder(binding)
     }
 
-    inner class DownloadingViewHolder(val binding: ItemDownloadingBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class DownloadingViewHolder(val binding: ItemDownloadingBinding) : RecyclerView.ViewHolder(binding.rootView) {
         fun bind(bean: DownloadEntity) {
-            if (bean.isSelected) {
+            if (bean.selected) {
                 binding.selectIv.setBackgroundResource(R.drawable.select_yes)
             } else {
                 binding.selectIv.setBackgroundResource(R.drawable.shape_select_no)
@@ -90,12 +90,12 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
                     // In select mode a tap only flips isSelected and redraws the mark here, then
                     // tells the listener through onCancel.
                     if (selectMode) {
-                        bean.isSelected = !bean.isSelected
-                        if (bean.isSelected) {
-                            bean.isSelected = true
+                        bean.selected = !bean.selected
+                        if (bean.selected) {
+                            bean.selected = true
                             binding.selectIv.setBackgroundResource(R.drawable.select_yes)
                         } else {
-                            bean.isSelected = false
+                            bean.selected = false
                             binding.selectIv.setBackgroundResource(R.drawable.shape_select_no)
                         }
                         listener?.onCancel()
@@ -103,12 +103,12 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
                         // Offline taps show a toast and leave the task's state untouched.
                         if (NetworkStatus.isAvailable()) {
                             // 有网
-                            if (NetworkStatus.isWifi()) {
-                                // wifi
+                            if (!NetworkStatus.isWifi()) {
+                                // 是四g
                                 val netkfkPlay =
                                     PoolConfig.getInstance().isNetkfkPlay
-                                // On wifi the flag decides between playOrPause and handing the
-                                // bean to the listener. Off wifi, playOrPause always runs.
+                                // Off wifi the flag decides between playOrPause and handing the
+                                // bean to the listener. On wifi, playOrPause always runs.
                                 if (netkfkPlay) {
                                     // 允许4G 下载
                                     CommonDownloadManager.getInstance().playOrPause(bean)
@@ -117,8 +117,8 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
                                     listener?.onTaskUpdate(bean)
                                 }
                             } else {
-                                // 是四g
-                                // 非wifi正常播放暂停逻辑
+                                // wifi
+                                // wifi正常播放暂停逻辑
                                 // 管理暂停，开始
                                 CommonDownloadManager.getInstance().playOrPause(bean)
                             }
@@ -137,11 +137,11 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
             binding.progressBar.progress =if (bean.percentDownloaded < 0) 0 else (bean.percentDownloaded * 1000).toInt()
             GlideUtils.loadImage(binding.downloadingPicIv, bean.image)
             // The state text follows the same network checks as the click handler. The pause
-            // string is tinted blue when that flag stops the task on wifi, and red when offline.
+            // string is tinted blue when that flag stops the task off wifi, and red when offline.
             if (NetworkStatus.isAvailable()) {
                 // 有网
-                if (NetworkStatus.isWifi()) {
-                    // wifi
+                if (!NetworkStatus.isWifi()) {
+                    // 是四g
                     val netkfkPlay = PoolConfig.getInstance().isNetkfkPlay
                     if (netkfkPlay) {
                         // 允许4G 下载

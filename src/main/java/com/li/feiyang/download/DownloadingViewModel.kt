@@ -1,27 +1,27 @@
 package com.li.feiyang.download
 
-import androidx.lifecycle.q
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.jaldanix.pool.db.entity.DownloadEntity
 
-class DownloadingViewModel: w() {
-    private var compositeDisposable: f.a.a0.b = f.a.a0.b()
+class DownloadingViewModel: ViewModel() {
+    private var compositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
-    val downloadsLiveData = q<ArrayList<DownloadEntity>>()
+    val downloadsLiveData = MutableLiveData<ArrayList<DownloadEntity>>()
 
     /**
      * Each call starts another load. Its subscription is added to compositeDisposable and does not
      * replace earlier ones.
      */
     fun loadDownloads() {
-        val disposable = f.a.n.create(LoadDownloadsSource)
-            .subscribeOn(f.a.h0.a.c())
-            .observeOn(f.a.z.b.a.a())
-            .subscribe(object : f.a.c0.g<ArrayList<DownloadEntity>> {
+        val disposable = io.reactivex.Observable.create(LoadDownloadsSource)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.functions.Consumer<ArrayList<DownloadEntity>> {
                 override fun accept(tasks: ArrayList<DownloadEntity>) {
-                    downloadsLiveData.l(tasks)
+                    downloadsLiveData.setValue(tasks)
                 }
             })
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 }

@@ -52,18 +52,18 @@ class KFDownloadDetailActivityf : BaseFragment(){
         //下载中card点击监听
         view?.findViewById<LinearLayout>(R.id.downloading_rl)?.setOnClickListener {
             val navController = NavHostFragment.findNavController(this)
-            navController.k(R.id.downloadingFragment)
+            navController.navigate(R.id.downloadingFragment)
         }
 
         //title监听
-        requireView().findViewById<KFCommonTitle>(R.id.top_title).setListener(object :
+        requireView().findViewById<KFCommonTitle>(R.id.top_title).listener = object :
             KFCommonTitle.TitleClickListener() {
             override fun onBackClick(view: View) {
                 super.onBackClick(view)
                 // Back closes the hosting activity instead of popping this fragment.
                 activity?.finish()
             }
-        })
+        }
     }
 
     /**
@@ -77,8 +77,8 @@ class KFDownloadDetailActivityf : BaseFragment(){
         updateDownloadingCard(null)
 
         // 注册EventBus
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         loadDownloads()
     }
@@ -88,7 +88,7 @@ class KFDownloadDetailActivityf : BaseFragment(){
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -96,7 +96,7 @@ class KFDownloadDetailActivityf : BaseFragment(){
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadEvent(eventKF: DownloadList) {
-        val list = eventKF.getDownloads()
+        val list = eventKF.downloads
         // An empty event changes nothing, and the card keeps its last state.
         if (list == null || list.isEmpty()) {
             return
@@ -121,16 +121,16 @@ class KFDownloadDetailActivityf : BaseFragment(){
      * 下载完成的adapter点击事件
      */
     private fun setAdapterClickListener() {
-        adapter?.setItemClickListener(object: DownloadFinishAdapter.ItemClickListener2 {
+        adapter?.itemClickListener = object: DownloadFinishAdapter.ItemClickListener2 {
             override fun onItemClick(bean: DownloadEntity) {
                 val bundle = Bundle()
                 bundle.putInt("video_id", bean.videoId)
                 bundle.putString("video_name", bean.videoName)
 
                 val navController2 = NavHostFragment.findNavController(this@KFDownloadDetailActivityf)
-                navController2.l(R.id.downloadFinishFragment, bundle)
+                navController2.navigate(R.id.downloadFinishFragment, bundle)
             }
-        })
+        }
     }
 
     /**
@@ -148,7 +148,7 @@ class KFDownloadDetailActivityf : BaseFragment(){
             DownloadDb.getInstance().downloadDao()
 
         //正在下载数据（初始化）
-        val activeList = dao.active
+        val activeList = dao.getActive()
         // With no active downloads, the card is hidden entirely.
         if (activeList == null || activeList.isEmpty()) {
             view?.findViewById<LinearLayout>(R.id.downloading_rl)?.setVisibility(View.GONE)
@@ -237,7 +237,7 @@ class KFDownloadDetailActivityf : BaseFragment(){
         }
 
         loadDisposable = Observable.create(ObservableOnSubscribe<SparseArray<DownloadEntity>> { emitter ->
-            val entityList = DownloadDb.getInstance().downloadDao().allEntities
+            val entityList = DownloadDb.getInstance().downloadDao().getAllEntities()
             // An empty database still emits an empty SparseArray, so the subscriber switches to
             // the empty layout instead of keeping the old list.
             if (entityList == null || entityList.isEmpty()) {
@@ -249,7 +249,7 @@ class KFDownloadDetailActivityf : BaseFragment(){
             // Grouping and emitting are handed to the view model together with the emitter, so
             // what reaches the subscriber depends on it.
             modelKF.groupFinishedTasks(entityList, emitter)
-        }).subscribeOn(Schedulers.a())
+        }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<SparseArray<DownloadEntity>> {
                 override fun accept(entities: SparseArray<DownloadEntity>?) {

@@ -78,7 +78,7 @@ class KFDownloadFinishActivityf : BaseFragment() {
 
     override fun initData() {
         super.initData()
-        requireView().findViewById<KFCommonTitle>(R.id.top_title).setListener(object : KFCommonTitle.TitleClickListener() {
+        requireView().findViewById<KFCommonTitle>(R.id.top_title).listener = object : KFCommonTitle.TitleClickListener() {
             override fun onRightClick(rightView: TextView) {
                 super.onRightClick(rightView)
                 // The right title text reads as the finish label while editing and as the edit
@@ -96,9 +96,9 @@ class KFDownloadFinishActivityf : BaseFragment() {
 
             override fun onBackClick(backView: View) {
                 super.onBackClick(backView)
-                NavHostFragment.findNavController(this@KFDownloadFinishActivityf).p()
+                NavHostFragment.findNavController(this@KFDownloadFinishActivityf).popBackStack()
             }
-        })
+        }
 
         requireView().findViewById<TextView>(R.id.all_tv_finish).setOnClickListener({
             // Each click flips every item to the same state, so the delete label can use the full
@@ -108,7 +108,7 @@ class KFDownloadFinishActivityf : BaseFragment() {
                 if (isAllSelected) getString(R.string.kfcancel_select_all) else getString(R.string.kfselect_all)
             )
             for (item in adapter.data) {
-                item.isSelected = isAllSelected
+                item.selected = isAllSelected
             }
             adapter.notifyDataSetChanged()
             updateDeleteLabel(isAllSelected)
@@ -121,15 +121,15 @@ class KFDownloadFinishActivityf : BaseFragment() {
             override fun subscribe(it: ObservableEmitter<ArrayList<DownloadEntity>>) {
                 // Only entries in state "source_ok" for this video are listed; a null result
                 // becomes an empty list, so the consumer always gets a non-null list.
-                val items = DownloadDb.getInstance().downloadDao().getByStateAndVideoId("source_ok", videoId)
+                val items = DownloadDb.getInstance().downloadDao().findByNameAndState("source_ok", videoId)
                 if (items == null) {
                     it.onNext(ArrayList<DownloadEntity>())
                     return
                 }
                 // The cast requires the DAO result to be an ArrayList.
-                it.onNext(items as ArrayList<DownloadEntity>?)
+                it.onNext(items as ArrayList<DownloadEntity>)
             }
-        }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<ArrayList<DownloadEntity>> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<ArrayList<DownloadEntity>> {
             override fun accept(allItems: ArrayList<DownloadEntity>) {
                 initUi2(allItems);
             }
@@ -163,7 +163,7 @@ class KFDownloadFinishActivityf : BaseFragment() {
                 playPath = downloadEntity.downloadUrl
                 selectedPosition = position
                 val bundle = Bundle()
-                val pathList: ArrayList<String> = ArrayList<String>()
+                val pathList: ArrayList<String?> = ArrayList<String?>()
                 // The path list follows adapter order, so position indexes the clicked entry in
                 // it; with three items, clicking the second sends position 1 and three urls.
                 for (item in adapter.data) {
@@ -187,7 +187,7 @@ class KFDownloadFinishActivityf : BaseFragment() {
             if (adapter.data.isEmpty()) return@setOnClickListener
             val selectedItems = ArrayList<DownloadEntity>()
             for (item in adapter.data) {
-                if (item.isSelected) {
+                if (item.selected) {
                     selectedItems.add(item)
                 }
             }
@@ -223,7 +223,7 @@ class KFDownloadFinishActivityf : BaseFragment() {
         if (adapter.data.isEmpty()) return
         var selectedCount = 0
         for (item in adapter.data) {
-            if (item.isSelected) selectedCount++
+            if (item.selected) selectedCount++
         }
         // With 2 of 5 selected, the delete label shows the count 2 in red; with none, the plain
         // label in grey.
@@ -282,28 +282,28 @@ class KFDownloadFinishActivityf : BaseFragment() {
         /**
          * Two entries match here only when their toString output is identical.
          */
-        override fun a(item1: DownloadEntity, item2: DownloadEntity): Boolean {
+        override fun areContentsTheSame(item1: DownloadEntity, item2: DownloadEntity): Boolean {
             return item1.toString() == item2.toString()
         }
 
         /**
          * Matches on downloadUrl alone; TextUtils.equals treats two null urls as equal.
          */
-        override fun b(item1: DownloadEntity, item2: DownloadEntity): Boolean {
+        override fun areItemsTheSame(item1: DownloadEntity, item2: DownloadEntity): Boolean {
             return TextUtils.equals(item1.downloadUrl, item2.downloadUrl)
         }
     }
     private fun loadAndUpdateDownloadedData() {
         val disposable = Observable.create(object : ObservableOnSubscribe<ArrayList<DownloadEntity>> {
             override fun subscribe(it: ObservableEmitter<ArrayList<DownloadEntity>>) {
-                val items = DownloadDb.getInstance().downloadDao().getByStateAndVideoId("source_ok", videoId)
+                val items = DownloadDb.getInstance().downloadDao().findByNameAndState("source_ok", videoId)
                 if (items == null) {
                     it.onNext(ArrayList<DownloadEntity>())
                     return
                 }
-                it.onNext(items as ArrayList<DownloadEntity>?)
+                it.onNext(items as ArrayList<DownloadEntity>)
             }
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<ArrayList<DownloadEntity>> {
                 override fun accept(downloadedItems: ArrayList<DownloadEntity>) {

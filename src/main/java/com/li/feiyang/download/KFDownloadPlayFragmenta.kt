@@ -19,7 +19,7 @@ import com.li.feiyang.base.KFBaseActivity
 import com.li.feiyang.billing.VipUtils
 import com.li.feiyang.widget.KFLoadingProgress
 import com.live.videos.prefs.CommonUtils
-import com.live.videos.prefs.statusbar.setImmersive
+import com.live.videos.prefs.AppHelper
 import com.live.videos.prefs.PreferenceStore
 import com.net.jzplayer.PlayVideoView
 import io.reactivex.Flowable
@@ -54,7 +54,7 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
         }
         val title = buildTitle(downloadEntity) ?: ""
         var videoPlayer_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-        videoPlayer_download.playUrlLazy(downloadEntity.downloadUrl, title, downloadEntity.getPlayProgress())
+        videoPlayer_download.playUrlLazy(downloadEntity.downloadUrl, title, downloadEntity.playProgress)
         videoPlayer_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
         videoPlayer_download.setFullScreen()
         videoPlayer_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
@@ -132,7 +132,7 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
         if (downloadEntity != null) {
             val title = buildTitle(downloadEntity) ?: ""
             val videoPlayer_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-            videoPlayer_download.playUrlLazy(downloadEntity.downloadUrl, title, downloadEntity.getPlayProgress())
+            videoPlayer_download.playUrlLazy(downloadEntity.downloadUrl, title, downloadEntity.playProgress)
 
             val videoPlayer2_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
             videoPlayer2_download.setFullScreen()
@@ -151,7 +151,7 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
         if (downloadEntity != null) {
 
             val videoPlayer_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-            downloadEntity.setPlayProgress(videoPlayer_download.getCurrentProgress())
+            downloadEntity.playProgress = videoPlayer_download.getCurrentProgress()
             downloadDao.update(downloadEntity)
         }
     }
@@ -161,10 +161,10 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
      * the title is empty.
      */
     private final fun buildTitle(downloadEntity: DownloadEntity): String? {
-        return if (downloadEntity.getVideoName() == null) {
-            if (downloadEntity.getEpisodeName() == null) "" else downloadEntity.getEpisodeName()
+        return if (downloadEntity.videoName == null) {
+            if (downloadEntity.episodeName == null) "" else downloadEntity.episodeName
         } else {
-            if (downloadEntity.getEpisodeName() == null) downloadEntity.getVideoName() else downloadEntity.getVideoName() + downloadEntity.getEpisodeName()
+            if (downloadEntity.episodeName == null) downloadEntity.videoName else downloadEntity.videoName + downloadEntity.episodeName
         }
     }
 
@@ -177,7 +177,7 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         ) //设置全屏
         setContentView(R.layout.activity_download_play)
-        setImmersive(this, true)
+        AppHelper.setImmersive(this, true)
         setupPlayer()
     }
 
@@ -206,7 +206,7 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
 
     override fun onPictureInPictureModeChanged(
         isInPictureInPictureMode: Boolean,
-        newConfig: Configuration?
+        newConfig: Configuration
     ) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         if (isInPictureInPictureMode) {
@@ -242,7 +242,7 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        setImmersive(this, true)
+        AppHelper.setImmersive(this, true)
     }
 
     override fun onResume() {
@@ -257,8 +257,8 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
         var enablePPK = false
         // Picture-in-picture needs a valid VIP, the stored preference, API 26+ and the device
         // feature; in every other case playback is paused instead.
-        if (VipUtils.instance.isVipValid()) {
-            enablePPK = PreferenceStore.getInstance().isPpkModel()
+        if (VipUtils.isVipValid()) {
+            enablePPK = PreferenceStore.getOrCreate().isPpkModel()
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
             && packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)

@@ -8,7 +8,6 @@ import com.li.feiyang.base.KFBaseActivity
 import com.live.videos.KFApp
 import com.live.videos.prefs.CommonUtils2
 import com.live.videos.prefs.PreferenceStore
-import kotlinx.android.synthetic.main.layout_downlod_tips.*
 
 @Route(path = "/activity/download_tips")
 class KFDownloadVideoTipsActivityKF : KFBaseActivity() {
@@ -20,8 +19,8 @@ class KFDownloadVideoTipsActivityKF : KFBaseActivity() {
     override fun onBeforeInit() {
         super.onBeforeInit()
         // Storing the current version code records that the tips were seen for this version.
-        i_know.setOnClickListener {
-            PreferenceStore.Companion.getInstance().setFirstOpenDownload(
+        findViewById<android.view.View>(R.id.i_know).setOnClickListener {
+            PreferenceStore.getOrCreate().setFirstOpenDownload(
                 CommonUtils2.getAppVersionCode(
                     KFApp.getInstance()
                 )
@@ -34,7 +33,7 @@ class KFDownloadVideoTipsActivityKF : KFBaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         // Closing with back also counts as seen, the same as pressing the button.
-        PreferenceStore.Companion.getInstance().setFirstOpenDownload(
+        PreferenceStore.getOrCreate().setFirstOpenDownload(
             CommonUtils2.getAppVersionCode(
                 KFApp.getInstance()
             )

@@ -42,7 +42,7 @@ class KFDownloadingActivityf : BaseFragment() {
      * Each emission builds a new adapter, then reattaches the click listeners to that new adapter.
      */
     private fun observeDownloads() {
-        downloadViewModel?.getDownloadsLiveData()?.observe(this, object : Observer<ArrayList<DownloadEntity>?> {
+        downloadViewModel?.downloadsLiveData?.observe(this, object : Observer<ArrayList<DownloadEntity>?> {
             @SuppressLint("NotifyDataSetChanged")
             override fun onChanged(data: ArrayList<DownloadEntity>?) {
                 // Null or empty results are ignored, so taskMap and downloadTasks keep their
@@ -57,7 +57,7 @@ class KFDownloadingActivityf : BaseFragment() {
                 // entry stays in the map.
                 taskMap.clear()
                 for (item in data) {
-                    taskMap[item.getDownloadUrl()!!] = item
+                    taskMap[item.downloadUrl!!] = item
                 }
                 // 初始化 Adapter
                 adapter = DownloadingAdapter(data)
@@ -117,7 +117,7 @@ class KFDownloadingActivityf : BaseFragment() {
                 for (delItem in selected) {
                     toDeleteList.add(delItem)
                     // 从 Map 中移除
-                    taskMap.remove(delItem.getDownloadUrl()!!)
+                    taskMap.remove(delItem.downloadUrl!!)
                 }
                 // 执行选中任务的删除操作
                 CommonDownloadManager.getInstance().deleteAll(toDeleteList)
@@ -224,7 +224,7 @@ class KFDownloadingActivityf : BaseFragment() {
             Log.d("DownloadingActivityf", "onDownloadEvent name=${Util.fromUtf8Bytes(e.request.data)},state=" + e.state)
         }
 
-        val events = eventKF.getDownloads()
+        val events = eventKF.downloads
         // Events that arrive before the first load, or that have no match in taskMap, are dropped.
         if (events.isNullOrEmpty()) return
 
@@ -234,29 +234,29 @@ class KFDownloadingActivityf : BaseFragment() {
         // 遍历事件列表，对比 URL 更新状态
         for (event in events) {
             // 从 Map 中快速查找对应的 item
-            val item = taskMap[event.getDownloadUrl()]
+            val item = taskMap[event.downloadUrl]
             // Any state other than 4 only copies the progress fields. State 4 also removes the
             // item from taskMap and downloadTasks, so later events for that URL are ignored.
             item?.let { target ->
-                if (event.getState() != 4) {
+                if (event.state != 4) {
                     //更新 item 的属性
                     target.apply {
-                        state = event.getState()
-                        bytesDownloaded = event.getBytesDownloaded()
-                        contentLength = event.getContentLength()
-                        speed = event.getSpeed()
-                        percentDownloaded = event.getPercentDownloaded()
+                        state = event.state
+                        bytesDownloaded = event.bytesDownloaded
+                        contentLength = event.contentLength
+                        speed = event.speed
+                        percentDownloaded = event.percentDownloaded
                     }
                 } else {
                     // 任务完成，从列表中删除
                     target.apply {
                         state = 4
-                        bytesDownloaded = event.getBytesDownloaded()
-                        contentLength = event.getContentLength()
-                        speed = event.getSpeed()
-                        percentDownloaded = event.getPercentDownloaded()
+                        bytesDownloaded = event.bytesDownloaded
+                        contentLength = event.contentLength
+                        speed = event.speed
+                        percentDownloaded = event.percentDownloaded
                     }
-                    taskMap.remove(event.getDownloadUrl())
+                    taskMap.remove(event.downloadUrl)
                     downloadTasks?.remove(target)
                     if (downloadTasks.isNullOrEmpty()) {
                         requireView().findViewById<LinearLayout>(R.id.empty_ll).visibility = View.VISIBLE
@@ -272,10 +272,10 @@ class KFDownloadingActivityf : BaseFragment() {
         // Flips the current mode instead of setting it, so each caller must know which mode it is
         // leaving.
         adapter?.let {
-            it.setSelectMode(!it.getSelectMode())
+            it.selectMode = !it.selectMode
         }
 
-        if (adapter?.getSelectMode()== true) {
+        if (adapter?.selectMode== true) {
             requireView().findViewById<LinearLayout>(R.id.edit_ll).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.download_tips_tv).visibility = View.GONE
             requireView().findViewById<KFCommonTitle>(R.id.top_title).setRightText(CommonUtils2.getResString(R.string.kfdownload_state_complete))
@@ -291,10 +291,10 @@ class KFDownloadingActivityf : BaseFragment() {
 
     override fun initData() {
         super.initData()
-        requireView().findViewById<KFCommonTitle>(R.id.top_title).setListener(object : KFCommonTitle.TitleClickListener() {
+        requireView().findViewById<KFCommonTitle>(R.id.top_title).listener = object : KFCommonTitle.TitleClickListener() {
             override fun onBackClick(view: View) {
                 super.onBackClick(view)
-                NavHostFragment.findNavController(this@KFDownloadingActivityf).p()
+                NavHostFragment.findNavController(this@KFDownloadingActivityf).popBackStack()
             }
 
             @SuppressLint("SetTextI18n")
@@ -304,7 +304,7 @@ class KFDownloadingActivityf : BaseFragment() {
                 adapter?.let {
                     // Same switch as updateEditMode, but through setSelectModeAndRefresh. The
                     // title text is set on the clicked view.
-                    if (it.getSelectMode()) {
+                    if (it.selectMode) {
                         it.setSelectModeAndRefresh(false)
                         textView.text = CommonUtils2.getResString(R.string.kfedit)
                         requireView().findViewById<LinearLayout>(R.id.edit_ll).visibility = View.GONE
@@ -318,7 +318,7 @@ class KFDownloadingActivityf : BaseFragment() {
                 }
             }
 
-        })
+        }
 
 
         requireView().findViewById<TextView>(R.id.all_tv).setOnClickListener {
@@ -340,7 +340,7 @@ class KFDownloadingActivityf : BaseFragment() {
 
     override fun initView(rootView: View) {
         super.initView(rootView)
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
         downloadViewModel = obtainViewModel(
             DownloadingViewModel::class.java
         )
@@ -356,7 +356,7 @@ class KFDownloadingActivityf : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {

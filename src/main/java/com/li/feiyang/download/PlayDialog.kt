@@ -104,7 +104,7 @@ class PlayDialog : DialogFragment() {
         arguments?.let { this.video = it.getParcelable<VideoEntity>("bean") }
         // Without the bean nothing is bound and no click listener is set.
         if (video == null) return
-        GlideUtils.instance.loadImageWithDefaults(getBinding().coverIv, video?.vod_pic)
+        GlideUtils.loadImageWithDefaults(getBinding().coverIv, video?.vod_pic)
         getBinding().nameTv.text = buildTitle(video!!)
         getBinding().progressTv.text = buildProgressText(video!!)
         getBinding().rootView.setOnClickListener {

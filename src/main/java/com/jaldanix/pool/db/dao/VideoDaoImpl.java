@@ -11,13 +11,13 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.jaldanix.pool.db.entity.DownloadVideo;
+import com.jaldanix.pool.db.entity.DownloadEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Data access for the downloadVideo table, one row per DownloadVideo with 15 columns. Delete and
+ * Data access for the downloadVideo table, one row per DownloadEntity with 15 columns. Delete and
  * update find their row by downloadUrl alone, so each entity must carry the URL of the row it
  * stands for.
  */
@@ -27,21 +27,21 @@ public final class VideoDaoImpl implements DownloadDao {
   /**
    * Writes every column, replacing any row it conflicts with.
    */
-  private final EntityInsertionAdapter<DownloadVideo> insertionAdapter;
+  private final EntityInsertionAdapter<DownloadEntity> insertionAdapter;
 
   /**
    * Matches rows on downloadUrl only; the other fields of the entity are ignored.
    */
-  private final EntityDeletionOrUpdateAdapter<DownloadVideo> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<DownloadEntity> deletionAdapter;
 
   /**
    * Rewrites all 15 columns of the row whose downloadUrl equals the entity's current downloadUrl.
    */
-  private final EntityDeletionOrUpdateAdapter<DownloadVideo> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<DownloadEntity> updateAdapter;
 
   public VideoDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<DownloadVideo>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<DownloadEntity>(database) {
       @Override
       public String createQuery() {
         // OR REPLACE means a new row that clashes with an existing one on a primary-key or unique
@@ -52,7 +52,7 @@ public final class VideoDaoImpl implements DownloadDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, DownloadVideo entity) {
+      public void bind(SupportSQLiteStatement statement, DownloadEntity entity) {
         // Placeholders are 1-based and must follow the column order in the INSERT list above.
         // Swapping two bind indexes stores values in the wrong columns without any error.
         // Object-typed fields are null-checked and written as NULL; primitive fields are bound
@@ -106,7 +106,7 @@ public final class VideoDaoImpl implements DownloadDao {
         }
       }
     };
-    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<DownloadVideo>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<DownloadEntity>(database) {
       @Override
       public String createQuery() {
         // A null downloadUrl binds NULL, and "= NULL" is never true in SQL, so such an entity
@@ -115,7 +115,7 @@ public final class VideoDaoImpl implements DownloadDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, DownloadVideo entity) {
+      public void bind(SupportSQLiteStatement statement, DownloadEntity entity) {
         if (entity.getDownloadUrl() == null) {
           statement.bindNull(1);
         } else {
@@ -123,7 +123,7 @@ public final class VideoDaoImpl implements DownloadDao {
         }
       }
     };
-    this.updateAdapter = new EntityDeletionOrUpdateAdapter<DownloadVideo>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<DownloadEntity>(database) {
       @Override
       public String createQuery() {
         // OR ABORT makes a constraint violation cancel this statement's changes and throw, instead
@@ -132,7 +132,7 @@ public final class VideoDaoImpl implements DownloadDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, DownloadVideo entity) {
+      public void bind(SupportSQLiteStatement statement, DownloadEntity entity) {
         if (entity.getDownloadUrl() == null) {
           statement.bindNull(1);
         } else {
@@ -193,16 +193,16 @@ public final class VideoDaoImpl implements DownloadDao {
    * Writes one entity through the insertion adapter.
    */
   @Override
-  public void insert(DownloadVideo entity) {
-    database.b();
-    database.c();
+  public void insert(DownloadEntity entity) {
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertionAdapter.h(entity);
+      insertionAdapter.insert(entity);
       // Reached only when the adapter call returned without throwing.
-      database.t();
+      database.setTransactionSuccessful();
     } finally {
       // In finally so it runs whether or not the write threw.
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -210,14 +210,14 @@ public final class VideoDaoImpl implements DownloadDao {
    * Deletes the row whose downloadUrl equals the entity's; no row matching is not an error.
    */
   @Override
-  public void delete(DownloadVideo entity) {
-    database.b();
-    database.c();
+  public void delete(DownloadEntity entity) {
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       deletionAdapter.handle(entity);
-      database.t();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -226,14 +226,14 @@ public final class VideoDaoImpl implements DownloadDao {
    * bound.
    */
   @Override
-  public void update(DownloadVideo entity) {
-    database.b();
-    database.c();
+  public void update(DownloadEntity entity) {
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       updateAdapter.handle(entity);
-      database.t();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -241,34 +241,34 @@ public final class VideoDaoImpl implements DownloadDao {
    * Returns every row in table order as stored. An empty table gives an empty list, never null.
    */
   @Override
-  public List<DownloadVideo> getAll() {
+  public List<DownloadEntity> getAll() {
     final String _sql = "SELECT * FROM downloadVideo ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
       // Column positions are looked up by name once before the loop, so the result does not depend
       // on the column order that SELECT * returns.
-      final int _cursorIndexOfDownloadUrl = CursorUtil.b(_cursor, "downloadUrl");
-      final int _cursorIndexOfState = CursorUtil.b(_cursor, "state");
-      final int _cursorIndexOfPercentDownloaded = CursorUtil.b(_cursor, "percentDownloaded");
-      final int _cursorIndexOfBytesDownloaded = CursorUtil.b(_cursor, "bytesDownloaded");
-      final int _cursorIndexOfEpisodeName = CursorUtil.b(_cursor, "episodeName");
-      final int _cursorIndexOfVideoName = CursorUtil.b(_cursor, "videoName");
-      final int _cursorIndexOfContentLength = CursorUtil.b(_cursor, "contentLength");
-      final int _cursorIndexOfSourceWebUrl = CursorUtil.b(_cursor, "sourceWebUrl");
-      final int _cursorIndexOfVideoId = CursorUtil.b(_cursor, "videoId");
-      final int _cursorIndexOfEpisodeIndex = CursorUtil.b(_cursor, "episodeIndex");
-      final int _cursorIndexOfCategory = CursorUtil.b(_cursor, "category");
-      final int _cursorIndexOfImage = CursorUtil.b(_cursor, "image");
-      final int _cursorIndexOfPlayProgress = CursorUtil.b(_cursor, "playProgress");
-      final int _cursorIndexOfDlVersion = CursorUtil.b(_cursor, "dlVersion");
-      final int _cursorIndexOfFilePath = CursorUtil.b(_cursor, "filePath");
+      final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfPercentDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "percentDownloaded");
+      final int _cursorIndexOfBytesDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "bytesDownloaded");
+      final int _cursorIndexOfEpisodeName = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeName");
+      final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+      final int _cursorIndexOfContentLength = CursorUtil.getColumnIndexOrThrow(_cursor, "contentLength");
+      final int _cursorIndexOfSourceWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceWebUrl");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfEpisodeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeIndex");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfPlayProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playProgress");
+      final int _cursorIndexOfDlVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "dlVersion");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
       // Sized to the row count so the list does not grow while rows are added.
-      final List<DownloadVideo> _result = new ArrayList<DownloadVideo>(_cursor.getCount());
+      final List<DownloadEntity> _result = new ArrayList<DownloadEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final DownloadVideo _item;
-        _item = new DownloadVideo();
+        final DownloadEntity _item;
+        _item = new DownloadEntity();
         final String _tmpDownloadUrl;
         _tmpDownloadUrl = _cursor.getString(_cursorIndexOfDownloadUrl);
         _item.setDownloadUrl(_tmpDownloadUrl);
@@ -325,7 +325,7 @@ public final class VideoDaoImpl implements DownloadDao {
     } finally {
       // Closed in finally so the cursor is released even when reading a column throws.
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -333,7 +333,7 @@ public final class VideoDaoImpl implements DownloadDao {
    * Returns the first row whose downloadUrl equals the argument, or null when none exists.
    */
   @Override
-  public DownloadVideo findByUrl(String downloadUrl) {
+  public DownloadEntity findByUrl(String downloadUrl) {
     final String _sql = "SELECT * FROM downloadVideo WHERE downloadUrl = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Passing null binds NULL, which no row equals, so the result is then null.
@@ -342,28 +342,28 @@ public final class VideoDaoImpl implements DownloadDao {
     } else {
       _statement.bindString(1, downloadUrl);
     }
-    database.b();
+    database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfDownloadUrl = CursorUtil.b(_cursor, "downloadUrl");
-      final int _cursorIndexOfState = CursorUtil.b(_cursor, "state");
-      final int _cursorIndexOfPercentDownloaded = CursorUtil.b(_cursor, "percentDownloaded");
-      final int _cursorIndexOfBytesDownloaded = CursorUtil.b(_cursor, "bytesDownloaded");
-      final int _cursorIndexOfEpisodeName = CursorUtil.b(_cursor, "episodeName");
-      final int _cursorIndexOfVideoName = CursorUtil.b(_cursor, "videoName");
-      final int _cursorIndexOfContentLength = CursorUtil.b(_cursor, "contentLength");
-      final int _cursorIndexOfSourceWebUrl = CursorUtil.b(_cursor, "sourceWebUrl");
-      final int _cursorIndexOfVideoId = CursorUtil.b(_cursor, "videoId");
-      final int _cursorIndexOfEpisodeIndex = CursorUtil.b(_cursor, "episodeIndex");
-      final int _cursorIndexOfCategory = CursorUtil.b(_cursor, "category");
-      final int _cursorIndexOfImage = CursorUtil.b(_cursor, "image");
-      final int _cursorIndexOfPlayProgress = CursorUtil.b(_cursor, "playProgress");
-      final int _cursorIndexOfDlVersion = CursorUtil.b(_cursor, "dlVersion");
-      final int _cursorIndexOfFilePath = CursorUtil.b(_cursor, "filePath");
-      final DownloadVideo _result;
+      final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfPercentDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "percentDownloaded");
+      final int _cursorIndexOfBytesDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "bytesDownloaded");
+      final int _cursorIndexOfEpisodeName = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeName");
+      final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+      final int _cursorIndexOfContentLength = CursorUtil.getColumnIndexOrThrow(_cursor, "contentLength");
+      final int _cursorIndexOfSourceWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceWebUrl");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfEpisodeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeIndex");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfPlayProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playProgress");
+      final int _cursorIndexOfDlVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "dlVersion");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final DownloadEntity _result;
       // Only the first row is read; any further matches are ignored.
       if(_cursor.moveToFirst()) {
-        _result = new DownloadVideo();
+        _result = new DownloadEntity();
         final String _tmpDownloadUrl;
         _tmpDownloadUrl = _cursor.getString(_cursorIndexOfDownloadUrl);
         _result.setDownloadUrl(_tmpDownloadUrl);
@@ -419,7 +419,7 @@ public final class VideoDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -428,7 +428,7 @@ public final class VideoDaoImpl implements DownloadDao {
    * and not taken from an argument.
    */
   @Override
-  public List<DownloadVideo> findByNameAndState(String sourceWebUrl, int videoId) {
+  public List<DownloadEntity> findByNameAndState(String sourceWebUrl, int videoId) {
     final String _sql = "SELECT * FROM downloadVideo WHERE sourceWebUrl = ? AND videoId = ?  AND state = 4";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // A null sourceWebUrl matches no row, giving an empty list.
@@ -438,28 +438,28 @@ public final class VideoDaoImpl implements DownloadDao {
       _statement.bindString(1, sourceWebUrl);
     }
     _statement.bindLong(2, videoId);
-    database.b();
+    database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfDownloadUrl = CursorUtil.b(_cursor, "downloadUrl");
-      final int _cursorIndexOfState = CursorUtil.b(_cursor, "state");
-      final int _cursorIndexOfPercentDownloaded = CursorUtil.b(_cursor, "percentDownloaded");
-      final int _cursorIndexOfBytesDownloaded = CursorUtil.b(_cursor, "bytesDownloaded");
-      final int _cursorIndexOfEpisodeName = CursorUtil.b(_cursor, "episodeName");
-      final int _cursorIndexOfVideoName = CursorUtil.b(_cursor, "videoName");
-      final int _cursorIndexOfContentLength = CursorUtil.b(_cursor, "contentLength");
-      final int _cursorIndexOfSourceWebUrl = CursorUtil.b(_cursor, "sourceWebUrl");
-      final int _cursorIndexOfVideoId = CursorUtil.b(_cursor, "videoId");
-      final int _cursorIndexOfEpisodeIndex = CursorUtil.b(_cursor, "episodeIndex");
-      final int _cursorIndexOfCategory = CursorUtil.b(_cursor, "category");
-      final int _cursorIndexOfImage = CursorUtil.b(_cursor, "image");
-      final int _cursorIndexOfPlayProgress = CursorUtil.b(_cursor, "playProgress");
-      final int _cursorIndexOfDlVersion = CursorUtil.b(_cursor, "dlVersion");
-      final int _cursorIndexOfFilePath = CursorUtil.b(_cursor, "filePath");
-      final List<DownloadVideo> _result = new ArrayList<DownloadVideo>(_cursor.getCount());
+      final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfPercentDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "percentDownloaded");
+      final int _cursorIndexOfBytesDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "bytesDownloaded");
+      final int _cursorIndexOfEpisodeName = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeName");
+      final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+      final int _cursorIndexOfContentLength = CursorUtil.getColumnIndexOrThrow(_cursor, "contentLength");
+      final int _cursorIndexOfSourceWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceWebUrl");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfEpisodeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeIndex");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfPlayProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playProgress");
+      final int _cursorIndexOfDlVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "dlVersion");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final List<DownloadEntity> _result = new ArrayList<DownloadEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final DownloadVideo _item;
-        _item = new DownloadVideo();
+        final DownloadEntity _item;
+        _item = new DownloadEntity();
         final String _tmpDownloadUrl;
         _tmpDownloadUrl = _cursor.getString(_cursorIndexOfDownloadUrl);
         _item.setDownloadUrl(_tmpDownloadUrl);
@@ -514,7 +514,7 @@ public final class VideoDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -524,31 +524,31 @@ public final class VideoDaoImpl implements DownloadDao {
    * as a number and never NULL.
    */
   @Override
-  public List<DownloadVideo> getActive() {
+  public List<DownloadEntity> getActive() {
     final String _sql = "SELECT * FROM downloadVideo  WHERE state <> 4";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfDownloadUrl = CursorUtil.b(_cursor, "downloadUrl");
-      final int _cursorIndexOfState = CursorUtil.b(_cursor, "state");
-      final int _cursorIndexOfPercentDownloaded = CursorUtil.b(_cursor, "percentDownloaded");
-      final int _cursorIndexOfBytesDownloaded = CursorUtil.b(_cursor, "bytesDownloaded");
-      final int _cursorIndexOfEpisodeName = CursorUtil.b(_cursor, "episodeName");
-      final int _cursorIndexOfVideoName = CursorUtil.b(_cursor, "videoName");
-      final int _cursorIndexOfContentLength = CursorUtil.b(_cursor, "contentLength");
-      final int _cursorIndexOfSourceWebUrl = CursorUtil.b(_cursor, "sourceWebUrl");
-      final int _cursorIndexOfVideoId = CursorUtil.b(_cursor, "videoId");
-      final int _cursorIndexOfEpisodeIndex = CursorUtil.b(_cursor, "episodeIndex");
-      final int _cursorIndexOfCategory = CursorUtil.b(_cursor, "category");
-      final int _cursorIndexOfImage = CursorUtil.b(_cursor, "image");
-      final int _cursorIndexOfPlayProgress = CursorUtil.b(_cursor, "playProgress");
-      final int _cursorIndexOfDlVersion = CursorUtil.b(_cursor, "dlVersion");
-      final int _cursorIndexOfFilePath = CursorUtil.b(_cursor, "filePath");
-      final List<DownloadVideo> _result = new ArrayList<DownloadVideo>(_cursor.getCount());
+      final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfPercentDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "percentDownloaded");
+      final int _cursorIndexOfBytesDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "bytesDownloaded");
+      final int _cursorIndexOfEpisodeName = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeName");
+      final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+      final int _cursorIndexOfContentLength = CursorUtil.getColumnIndexOrThrow(_cursor, "contentLength");
+      final int _cursorIndexOfSourceWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceWebUrl");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfEpisodeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeIndex");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfPlayProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playProgress");
+      final int _cursorIndexOfDlVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "dlVersion");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final List<DownloadEntity> _result = new ArrayList<DownloadEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final DownloadVideo _item;
-        _item = new DownloadVideo();
+        final DownloadEntity _item;
+        _item = new DownloadEntity();
         final String _tmpDownloadUrl;
         _tmpDownloadUrl = _cursor.getString(_cursorIndexOfDownloadUrl);
         _item.setDownloadUrl(_tmpDownloadUrl);
@@ -603,7 +603,7 @@ public final class VideoDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -612,7 +612,7 @@ public final class VideoDaoImpl implements DownloadDao {
    * not repeat rows.
    */
   @Override
-  public List<DownloadVideo> findByStates(int... states) {
+  public List<DownloadEntity> findByStates(int... states) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM downloadVideo");
     _stringBuilder.append(" WHERE state IN(");
@@ -633,28 +633,28 @@ public final class VideoDaoImpl implements DownloadDao {
       _statement.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    database.b();
+    database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfDownloadUrl = CursorUtil.b(_cursor, "downloadUrl");
-      final int _cursorIndexOfState = CursorUtil.b(_cursor, "state");
-      final int _cursorIndexOfPercentDownloaded = CursorUtil.b(_cursor, "percentDownloaded");
-      final int _cursorIndexOfBytesDownloaded = CursorUtil.b(_cursor, "bytesDownloaded");
-      final int _cursorIndexOfEpisodeName = CursorUtil.b(_cursor, "episodeName");
-      final int _cursorIndexOfVideoName = CursorUtil.b(_cursor, "videoName");
-      final int _cursorIndexOfContentLength = CursorUtil.b(_cursor, "contentLength");
-      final int _cursorIndexOfSourceWebUrl = CursorUtil.b(_cursor, "sourceWebUrl");
-      final int _cursorIndexOfVideoId = CursorUtil.b(_cursor, "videoId");
-      final int _cursorIndexOfEpisodeIndex = CursorUtil.b(_cursor, "episodeIndex");
-      final int _cursorIndexOfCategory = CursorUtil.b(_cursor, "category");
-      final int _cursorIndexOfImage = CursorUtil.b(_cursor, "image");
-      final int _cursorIndexOfPlayProgress = CursorUtil.b(_cursor, "playProgress");
-      final int _cursorIndexOfDlVersion = CursorUtil.b(_cursor, "dlVersion");
-      final int _cursorIndexOfFilePath = CursorUtil.b(_cursor, "filePath");
-      final List<DownloadVideo> _result = new ArrayList<DownloadVideo>(_cursor.getCount());
+      final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfPercentDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "percentDownloaded");
+      final int _cursorIndexOfBytesDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "bytesDownloaded");
+      final int _cursorIndexOfEpisodeName = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeName");
+      final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+      final int _cursorIndexOfContentLength = CursorUtil.getColumnIndexOrThrow(_cursor, "contentLength");
+      final int _cursorIndexOfSourceWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceWebUrl");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfEpisodeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeIndex");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfPlayProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playProgress");
+      final int _cursorIndexOfDlVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "dlVersion");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final List<DownloadEntity> _result = new ArrayList<DownloadEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final DownloadVideo _item_1;
-        _item_1 = new DownloadVideo();
+        final DownloadEntity _item_1;
+        _item_1 = new DownloadEntity();
         final String _tmpDownloadUrl;
         _tmpDownloadUrl = _cursor.getString(_cursorIndexOfDownloadUrl);
         _item_1.setDownloadUrl(_tmpDownloadUrl);
@@ -709,7 +709,7 @@ public final class VideoDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -717,31 +717,31 @@ public final class VideoDaoImpl implements DownloadDao {
    * Only rows with state 4; the complement of getActive.
    */
   @Override
-  public List<DownloadVideo> getAllEntities() {
+  public List<DownloadEntity> getAllEntities() {
     final String _sql = "SELECT * FROM downloadVideo  WHERE state = 4";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfDownloadUrl = CursorUtil.b(_cursor, "downloadUrl");
-      final int _cursorIndexOfState = CursorUtil.b(_cursor, "state");
-      final int _cursorIndexOfPercentDownloaded = CursorUtil.b(_cursor, "percentDownloaded");
-      final int _cursorIndexOfBytesDownloaded = CursorUtil.b(_cursor, "bytesDownloaded");
-      final int _cursorIndexOfEpisodeName = CursorUtil.b(_cursor, "episodeName");
-      final int _cursorIndexOfVideoName = CursorUtil.b(_cursor, "videoName");
-      final int _cursorIndexOfContentLength = CursorUtil.b(_cursor, "contentLength");
-      final int _cursorIndexOfSourceWebUrl = CursorUtil.b(_cursor, "sourceWebUrl");
-      final int _cursorIndexOfVideoId = CursorUtil.b(_cursor, "videoId");
-      final int _cursorIndexOfEpisodeIndex = CursorUtil.b(_cursor, "episodeIndex");
-      final int _cursorIndexOfCategory = CursorUtil.b(_cursor, "category");
-      final int _cursorIndexOfImage = CursorUtil.b(_cursor, "image");
-      final int _cursorIndexOfPlayProgress = CursorUtil.b(_cursor, "playProgress");
-      final int _cursorIndexOfDlVersion = CursorUtil.b(_cursor, "dlVersion");
-      final int _cursorIndexOfFilePath = CursorUtil.b(_cursor, "filePath");
-      final List<DownloadVideo> _result = new ArrayList<DownloadVideo>(_cursor.getCount());
+      final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfPercentDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "percentDownloaded");
+      final int _cursorIndexOfBytesDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "bytesDownloaded");
+      final int _cursorIndexOfEpisodeName = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeName");
+      final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+      final int _cursorIndexOfContentLength = CursorUtil.getColumnIndexOrThrow(_cursor, "contentLength");
+      final int _cursorIndexOfSourceWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceWebUrl");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfEpisodeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeIndex");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfPlayProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "playProgress");
+      final int _cursorIndexOfDlVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "dlVersion");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final List<DownloadEntity> _result = new ArrayList<DownloadEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final DownloadVideo _item;
-        _item = new DownloadVideo();
+        final DownloadEntity _item;
+        _item = new DownloadEntity();
         final String _tmpDownloadUrl;
         _tmpDownloadUrl = _cursor.getString(_cursorIndexOfDownloadUrl);
         _item.setDownloadUrl(_tmpDownloadUrl);
@@ -796,7 +796,7 @@ public final class VideoDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 }
