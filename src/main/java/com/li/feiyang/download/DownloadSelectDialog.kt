@@ -40,7 +40,7 @@ class DownloadSelectDialog : DialogFragment() {
 
     private val adapter by lazy {
         PlayBeanAdapter { bean, position ->
-            if (PermissionHelper.isGranted(context)) {
+            if (!PermissionHelper.isGranted(context)) {
                 PermissionHelper.request(activity, object : PermissionHelper.Callback {
                     override fun onPermissionResult(granted: Boolean) {
                         if (granted) {
