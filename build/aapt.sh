@@ -17,6 +17,7 @@ if [ ! -f $T/aar.stamp ] || [ -n "$(find $A -maxdepth 1 -name '*.aar' -newer $T/
     d=${f%.aar}; rm -rf "$d"; unzip -qo "$f" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do if [ -f "$j" ]; then unzip -qo "$j" -d $T/classes; fi; done
   done
+  python3 build/jetify.py $T/classes/com/scwang   # SmartRefreshLayout is built against the support library
   # 2. make the AAR resources digestible for aapt2 10 and the API-29 framework-res.apk
   rm -rf $A/*/res/*-v3[0-9]*                       # qualifiers > API 29 reference @android:color/system_* etc.
   rm -rf $A/support-*/res                          # the old support library's attrs clash with androidx.core's

@@ -12,13 +12,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import stubs.StubServers
 import java.io.File
 import java.time.Duration
 
 /**
- * The README's start command (`mvn -q test -Dtest=LaunchApp`): starts the app from its manifest (the Application,
- * then the launcher activity), follows each screen it opens, saves a PNG of each in target/screens and prints the
- * activity on top. Its name matches no surefire include, so a plain `mvn test` leaves it out.
+ * The README's start command (`mvn -q test -Dtest=LaunchApp`): starts the stand-in servers, then the app from its
+ * manifest (the Application, then the launcher activity), follows each screen it opens, saves a PNG of each (and of
+ * a dialog it shows) in target/screens and prints the activity on top. Its name matches no surefire include, so a plain `mvn test` leaves it out.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,6 +28,8 @@ import java.time.Duration
 class LaunchApp {
     @Test
     fun launch() {
+        StubServers.start()
+        Host.installProviders()
         val app = RuntimeEnvironment.getApplication()
         val dir = File(System.getProperty("shots", "target/screens")).absoluteFile.apply { mkdirs() }
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -34,18 +38,23 @@ class LaunchApp {
         while (intent != null && screen < 5) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            Host.settle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             val png = File(dir, "${++screen}-${cls.simpleName}.png")
-            save(activity, png)
+            save(activity.window.decorView, png)
             println("screen $screen: ${cls.name} -> $png")
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity == activity }?.let {
+                save(it.window!!.decorView, File(dir, "$screen-${cls.simpleName}-dialog.png"))
+                println("  with a dialog -> $screen-${cls.simpleName}-dialog.png")
+            }
             if (!activity.isFinishing) top = activity
-            intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            intent = generateSequence { shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.packageName == app.packageName }
         }
         println("top activity: ${top?.javaClass?.name}")
     }
 
-    private fun save(activity: Activity, png: File) {
-        val decor = activity.window.decorView
+    private fun save(decor: android.view.View, png: File) {
         val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bmp))
         png.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }

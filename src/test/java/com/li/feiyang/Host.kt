@@ -1,0 +1,30 @@
+package com.li.feiyang
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The host parts that a device gives and Robolectric doesn't, for the start command and the tests. */
+object Host {
+    /** Creates the manifest's content providers, as a device does when the app's process starts. */
+    fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
+
+    /** Runs the main looper until [done] holds or [seconds] pass, giving the servers' answers time to arrive. */
+    fun settle(seconds: Long = 3, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+}
