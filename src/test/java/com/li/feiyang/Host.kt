@@ -18,6 +18,19 @@ object Host {
         }
     }
 
+    /**
+     * A device starts every test's app in a new process; this JVM keeps the app's singletons from one test to the
+     * next, so they are dropped and rebuilt from the new Application.
+     */
+    fun freshProcess() {
+        for (cls in listOf(com.live.videos.prefs.PreferenceStore::class.java, com.li.feiyang.db.KAppDBNew::class.java)) {
+            val field = cls.getDeclaredField("instance").apply { isAccessible = true }
+            (field.get(null) as? androidx.room.RoomDatabase)?.close()
+            field.set(null, null)
+        }
+        installProviders()
+    }
+
     /** Runs the main looper until [done] holds or [seconds] pass, giving the servers' answers time to arrive. */
     fun settle(seconds: Long = 3, done: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + seconds * 1000

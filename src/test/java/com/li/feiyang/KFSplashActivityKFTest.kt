@@ -6,6 +6,7 @@ import com.live.videos.prefs.PreferenceStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +18,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class KFSplashActivityKFTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = Host.freshProcess()
 
     private fun launcher() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 

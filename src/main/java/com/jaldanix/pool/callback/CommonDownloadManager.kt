@@ -485,6 +485,7 @@ class CommonDownloadManager : DownloadManager.Listener {
                     manager.removeDownload(id)
                 }
             }
+            close()
         }
     }
 
