@@ -147,7 +147,7 @@ class KFSearchActivityKF : KFBaseActivity(), KeyboardObserver.KeyboardListener {
 
 
     override fun onKeyboardChanged(softKeyboardHeight: Int, visible: Boolean) {
-        Log.d("SearchActivity", "onKeyboardChanged() called with: softKeyboardHeight = [$softKeyboardHeight], visible = [$visible]")
+        Log.d("SearchActivity", "onSoftKeyBoardChange() called with: softKeyboardHeight = [$softKeyboardHeight], visible = [$visible]")
         val keywordStr = binding.searchBar.inputEt.text.toString()
     }
 
