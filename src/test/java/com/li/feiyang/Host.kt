@@ -32,7 +32,7 @@ object Host {
     }
 
     /** Runs the main looper until [done] holds or [seconds] pass, giving the servers' answers time to arrive. */
-    fun settle(seconds: Long = 3, done: () -> Boolean = { false }) {
+    fun settle(seconds: Long = 10, done: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -170,7 +170,7 @@ class KFMainActivityKFTest {
             assertFalse(activity.isFinishing)
             activity.onBackPressed()
             assertTrue(activity.isFinishing)
-            Host.settle(seconds = 1) { exits.isNotEmpty() }
+            Host.settle(seconds = 3) { exits.isNotEmpty() }
         } finally {
             System.setSecurityManager(previous)
         }

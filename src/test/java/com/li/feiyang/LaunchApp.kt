@@ -38,7 +38,7 @@ class LaunchApp {
         while (intent != null && screen < 5) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
-            Host.settle()
+            Host.settle(seconds = 3)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             val png = File(dir, "${++screen}-${cls.simpleName}.png")
             save(activity.window.decorView, png)
