@@ -10,6 +10,7 @@ import android.util.Patterns
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.live.videos.KFApp
+import com.net.jzplayer.utils.TimeFormatter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -54,13 +55,7 @@ object CommonUtils2 {
     fun formatDate(millis: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(millis))
 
     /** A play position in milliseconds as H:MM:SS, or MM:SS under an hour. */
-    fun formatTime(millis: Long): String {
-        val seconds = millis / 1000
-        val h = seconds / 3600
-        val m = seconds % 3600 / 60
-        val s = seconds % 60
-        return if (h > 0) String.format(Locale.ROOT, "%d:%02d:%02d", h, m, s) else String.format(Locale.ROOT, "%02d:%02d", m, s)
-    }
+    fun formatTime(millis: Long): String = TimeFormatter.format(millis)
 
     /** A byte count with its unit, such as 12.5MB. */
     fun formatFileSize(bytes: Long): String = when {
