@@ -3,6 +3,14 @@ package com.li.feiyang
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
+import com.google.android.exoplayer2.database.ExoDatabaseProvider
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.jaldanix.pool.callback.CommonDownloadManager
+import com.jaldanix.pool.common.DownloadCenter
+import com.jaldanix.pool.renderer.PoolConfig
+import com.li.feiyang.net.HttpClient
+import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,12 +31,46 @@ object Host {
      * next, so they are dropped and rebuilt from the new Application.
      */
     fun freshProcess() {
-        for (cls in listOf(com.live.videos.prefs.PreferenceStore::class.java, com.li.feiyang.db.KAppDBNew::class.java)) {
+        for (cls in listOf(com.live.videos.prefs.PreferenceStore::class.java, com.li.feiyang.db.KAppDBNew::class.java,
+                com.jaldanix.pool.db.DownloadDb::class.java)) {
             val field = cls.getDeclaredField("instance").apply { isAccessible = true }
             (field.get(null) as? androidx.room.RoomDatabase)?.close()
             field.set(null, null)
         }
+        dropDownloadEngine()
         installProviders()
+        emptyHttpCache()
+    }
+
+    private fun declared(cls: Class<*>, name: String) = cls.getDeclaredField(name).apply { isAccessible = true }
+
+    /**
+     * The download engine's singletons (DownloadCenter, PoolConfig, CommonDownloadManager) are released and dropped;
+     * the new Application's DownloadCenter.init runs again with them gone.
+     */
+    private fun dropDownloadEngine() {
+        val center = DownloadCenter::class.java
+        val manager = declared(center, "downloadManager").get(null) as DownloadManager?
+        manager?.release()
+        (declared(center, "cache").get(null) as SimpleCache?)?.release()
+        (declared(center, "databaseProvider").get(null) as ExoDatabaseProvider?)?.close()
+        for (name in listOf("downloadManager", "cache", "helper", "databaseProvider", "downloadDirectory")) {
+            declared(center, name).set(null, null)
+        }
+        declared(PoolConfig::class.java, "instance").set(null, null)
+        DownloadCenter.init(RuntimeEnvironment.getApplication())
+        // CommonDownloadManager holds the manager it found when its class was loaded, which made the one just released.
+        if (manager != null) {
+            val old = declared(CommonDownloadManager::class.java, "instance").get(null) as CommonDownloadManager?
+            old?.setUiTimerEnabled(false)
+            declared(CommonDownloadManager::class.java, "instance").set(null, null)
+            declared(CommonDownloadManager::class.java, "downloadManager").set(null, DownloadCenter.getDownloadManager())
+        }
+    }
+
+    /** Empties the OkHttp disk cache of HttpClient, which lives for the whole JVM, so no test gets another's answer. */
+    fun emptyHttpCache() {
+        (declared(HttpClient::class.java, "okHttpClient").get(HttpClient.instance) as OkHttpClient).cache?.evictAll()
     }
 
     /** Runs the main looper until [done] holds or [seconds] pass, giving the servers' answers time to arrive. */
