@@ -68,6 +68,7 @@ public final class ContentServer {
     private final List<Map<String, String>> passwordMails = Collections.synchronizedList(new ArrayList<>());
     private final List<Map<String, String>> requests = Collections.synchronizedList(new ArrayList<>());
     private final AtomicInteger failures = new AtomicInteger();
+    private volatile boolean mediaFails;
     private volatile long clockSkew;
 
     ContentServer(URI base, String desKey, Path data, Executor threads) throws IOException, GeneralSecurityException {
@@ -159,6 +160,11 @@ public final class ContentServer {
         failures.set(n);
     }
 
+    /** While on, every episode and poster request answers 404. */
+    public void failMedia(boolean on) {
+        mediaFails = on;
+    }
+
     /** Shifts the timestamps of the answers, e.g. by three days to trip the app's clock check. */
     public void setClockSkew(long millis) {
         clockSkew = millis;
@@ -172,6 +178,7 @@ public final class ContentServer {
         passwordMails.clear();
         requests.clear();
         failures.set(0);
+        mediaFails = false;
         clockSkew = 0;
     }
 
@@ -411,6 +418,10 @@ public final class ContentServer {
     private void serveMedia(HttpExchange exchange, String file) throws IOException {
         byte[] body;
         String type;
+        if (mediaFails) {
+            StubServers.send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
         if (file.endsWith(".mp4")) {
             body = movie;
             type = "video/mp4";

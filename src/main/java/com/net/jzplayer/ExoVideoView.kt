@@ -118,9 +118,9 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
      */
     private fun createCachedMediaSource(uri: Uri): MediaSource? {
         val contentType = if (uri.toString().startsWith("rtmp://", true)) {
-            // 4 marks an rtmp address, which the when below sends to RtmpDataSourceFactory instead
-            // of the cache.
-            4 // rtmp地址
+            // -1, outside C.TYPE_*, marks an rtmp address, which the when below sends to
+            // RtmpDataSourceFactory instead of the cache.
+            -1 // rtmp地址
         } else {
             Util.inferContentType(uri, null)
         }
@@ -131,7 +131,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
                 C.TYPE_SS -> SsMediaSource.Factory(it).createMediaSource(uri)
                 C.TYPE_HLS -> HlsMediaSource.Factory(it).createMediaSource(uri)
                 // rtmp流不经过缓存
-                4 -> {
+                -1 -> {
                     val rtmpFactory = RtmpDataSourceFactory()
                     ProgressiveMediaSource.Factory(rtmpFactory).createMediaSource(uri)
                 }

@@ -159,13 +159,14 @@ class PlayVideoView : RelativeLayout, Runnable {
         //注册视频播放异常回调接口
         player?.setOnErrorListener(object: ErrorListener {
             override fun onError(errorCode: Int): Unit {
-                // An error stops progress ticks and shows the loading indicator rather than the
-                // replay screen.
+                // An error stops progress ticks and shows the error layout with its retry rather
+                // than the replay screen.
                 getProgressHandler().stopProgress()
                 controller?.hideControllers()
                 controller?.hideReplay()
                 controller?.hideVideoCover()
-                controller?.showLoading(true)
+                controller?.showLoading(false)
+                (controller as? VideoControllerView)?.showErrorLayout()
                 onVideoErrorListener?.onError(errorCode)
             }
         })

@@ -172,6 +172,7 @@ class VideoControllerView(
     binding.layoutPlayThrow.setOnClickListener(this)
     binding.throwStateIv.setOnClickListener(this)
     binding.errorLayout.setOnClickListener(this)
+    binding.retryBtn.setOnClickListener(this)
     binding.btnReplay.setOnClickListener(this)
     binding.videoShareImage.setOnClickListener(this)
     binding.throwExitTv.setOnClickListener(this)
@@ -228,7 +229,7 @@ class VideoControllerView(
         messageListener?.sendHandlerMsg(0)
       }
 
-      binding.errorLayout -> {
+      binding.errorLayout, binding.retryBtn -> {
         if (binding.errorLayout.visibility == View.VISIBLE) {
           showLoading(true)
           binding.errorLayout.visibility = View.GONE
@@ -1020,6 +1021,10 @@ class VideoControllerView(
 
   fun hideErrorLayout() {
     binding.errorLayout.visibility = GONE
+  }
+
+  fun showErrorLayout() {
+    binding.errorLayout.visibility = VISIBLE
   }
 
   private fun notifyThrowPlayState() {

@@ -79,6 +79,9 @@ public abstract class VideoControlBaseBinding extends ViewDataBinding {
   public final ImageView prePlayIv;
 
   @NonNull
+  public final TextView retryBtn;
+
+  @NonNull
   public final SeekBar seekBar;
 
   @NonNull
@@ -171,7 +174,7 @@ public abstract class VideoControlBaseBinding extends ViewDataBinding {
     this.nextPlayIv = nextPlayIv;
     this.playCenterIv = playCenterIv;
     this.prePlayIv = prePlayIv;
-
+    this.retryBtn = retryBtn;
     this.seekBar = seekBar;
     this.seekBarThrow = seekBarThrow;
     this.shareTvBigIv = shareTvBigIv;
