@@ -29,6 +29,13 @@ object Host {
             field.set(null, null)
         }
         installProviders()
+        evictHttpCache()
+    }
+
+    /** Empties HttpClient's OkHttp disk cache, which would otherwise answer this test with an earlier test's reply. */
+    private fun evictHttpCache() {
+        val field = com.li.feiyang.net.HttpClient::class.java.getDeclaredField("okHttpClient").apply { isAccessible = true }
+        (field.get(com.li.feiyang.net.HttpClient.instance) as okhttp3.OkHttpClient).cache?.evictAll()
     }
 
     /** Runs the main looper until [done] holds or [seconds] pass, giving the servers' answers time to arrive. */
@@ -38,6 +45,21 @@ object Host {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)
+        }
+    }
+
+    /**
+     * Lets [seconds] of wall time pass in steps of 100 ms of clock time on the main looper, running every ExoPlayer
+     * playback looper along, until [done] holds: a player's position follows the clock only when both run.
+     */
+    fun play(seconds: Long = 60, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            org.robolectric.shadows.ShadowLooper.getAllLoopers()
+                .filter { it.thread.name == "ExoPlayer:Playback" && it.thread.isAlive }
+                .forEach { runCatching { shadowOf(it).idle() } }
+            Thread.sleep(10)
         }
     }
 }
