@@ -82,4 +82,19 @@ object Host {
             Thread.sleep(50)
         }
     }
+
+    /**
+     * Lets [seconds] of wall time pass in steps of 100 ms of clock time on the main looper, running every ExoPlayer
+     * playback looper along, until [done] holds: a player's position follows the clock only when both run.
+     */
+    fun play(seconds: Long = 60, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            org.robolectric.shadows.ShadowLooper.getAllLoopers()
+                .filter { it.thread.name == "ExoPlayer:Playback" && it.thread.isAlive }
+                .forEach { runCatching { shadowOf(it).idle() } }
+            Thread.sleep(10)
+        }
+    }
 }
