@@ -28,7 +28,17 @@ object Host {
             (field.get(null) as? androidx.room.RoomDatabase)?.close()
             field.set(null, null)
         }
+        evictHttpCache()
         installProviders()
+    }
+
+    /** Empties HttpClient's OkHttp disk cache, which this JVM keeps from one test to the next. */
+    fun evictHttpCache() {
+        val cls = com.li.feiyang.net.HttpClient::class.java
+        val made = cls.getDeclaredField("instance\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (!made.isInitialized()) return
+        val client = cls.getDeclaredField("okHttpClient").apply { isAccessible = true }.get(made.value)
+        (client as okhttp3.OkHttpClient).cache?.evictAll()
     }
 
     /** Runs the main looper until [done] holds or [seconds] pass, giving the servers' answers time to arrive. */
