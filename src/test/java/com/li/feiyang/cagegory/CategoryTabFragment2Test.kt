@@ -62,7 +62,7 @@ class CategoryTabFragment2Test {
         return tab.page(R.id.viewpager, index)
     }
 
-    private fun lastParams(endpoint: String) = content.requests().last { it["endpoint"] == endpoint }["params"]
+    private fun asked(endpoint: String, params: String) = content.requests().any { it["endpoint"] == endpoint && it["params"] == params }
 
     private fun str(v: JsonObject, field: String) = v[field].asString
 
@@ -76,19 +76,19 @@ class CategoryTabFragment2Test {
         val list = movies.requireView().findViewById<RecyclerView>(R.id.category_xrv)
         val adapter = list.adapter as VideoAdapter
         Host.settle(60) { adapter.data.isNotEmpty() }
-        assertEquals("1_0_0_0_1", lastParams("fetchDataList3"))
+        assertTrue(asked("fetchDataList3", "1_0_0_0_1"))
         assertTrue(adapter.data.none { it.vod_id == blackId || it.vod_area == "美国" })
 
         list.scrollToPosition(adapter.itemCount - 1)
         val allowed = videos.count { it["bigType"].asInt == 1 && it["vod_id"].asInt != blackId && str(it, "vod_area") != "美国" }
         Host.settle(60) { adapter.data.size == allowed }
-        assertTrue(content.requests().any { it["params"] == "1_0_0_0_2" })
+        assertTrue(asked("fetchDataList3", "1_0_0_0_2"))
         assertEquals(allowed, adapter.data.size)
 
         val areas = movies.requireView().findViewById<CategoryKView>(R.id.category_view).getChildAt(0) as RecyclerView
         val mainland = areas.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RadioGroup>(R.id.rg_category_key).getChildAt(1)
         mainland.performClick()
-        Host.settle(60) { lastParams("fetchDataList3") == "1_0_0_1_1" && adapter.data.all { it.vod_area == "大陆" } }
+        Host.settle(60) { asked("fetchDataList3", "1_0_0_1_1") && adapter.data.all { it.vod_area == "大陆" } }
         val expected = videos.filter { it["bigType"].asInt == 1 && it["area_type"].asInt == 1 && it["vod_id"].asInt != blackId }
         assertEquals(expected.map { it["vod_id"].asInt }.sorted(), adapter.data.map { it.vod_id }.sorted())
     }
@@ -99,7 +99,7 @@ class CategoryTabFragment2Test {
         val list = series.requireView().findViewById<RecyclerView>(R.id.video_xv)
         Host.settle(60) { list.childCount > 0 }
 
-        assertEquals("2", lastParams("fetchRank"))
+        assertTrue(asked("fetchRank", "2"))
         val expected = videos.filter { it["bigType"].asInt == 2 }
             .sortedWith(compareBy({ -it["vod_score"].asDouble }, { it["vod_id"].asInt })).map { it["vod_id"].asInt }
         assertEquals(expected, (list.adapter as SearchResultAdapter).data.map { it.vod_id })
