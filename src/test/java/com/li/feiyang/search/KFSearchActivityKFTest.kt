@@ -77,7 +77,6 @@ class KFSearchActivityKFTest {
         search.onBackPressed()
         search.getBinding().searchBar.inputEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         search.search(" !? ")
-        Host.settle(2)
         assertEquals(listOf("风云_1"), searches())
         assertNull(search.results())
     }
