@@ -12,7 +12,7 @@ object LoadDownloadsSource: ObservableOnSubscribe<ArrayList<DownloadEntity>> {
      * single list.
      */
     override fun subscribe(emitter: ObservableEmitter<ArrayList<DownloadEntity>>) {
-        val task = DownloadDb.getInstance().downloadDao().getAll() as ArrayList<DownloadEntity>? ?: ArrayList<DownloadEntity>()
+        val task = DownloadDb.getInstance().downloadDao().getActive() as ArrayList<DownloadEntity>? ?: ArrayList<DownloadEntity>()
         emitter.onNext(task)
     }
 }
