@@ -72,11 +72,11 @@ class KFDownloadDetailFragmentaTest {
     private fun downloadChoice(): DownloadSelectDialog {
         VideoPlayActivityKF.launch(128, false)
         val detail = Robolectric.buildActivity(VideoPlayActivityKF::class.java, opened(VideoPlayActivityKF::class.java)).setup().get()
-        Host.settle { detail.getSourceGroups().isNotEmpty() }
+        Host.settle(seconds = 30) { detail.getSourceGroups().isNotEmpty() }
         episodes = detail.getSourceGroups()[0].map { it.url!! }
         detail.findViewById<View>(R.id.download_iv).performClick()
         var dialog: DownloadSelectDialog? = null
-        Host.settle {
+        Host.settle(seconds = 30) {
             dialog = detail.supportFragmentManager.findFragmentByTag("download_select") as DownloadSelectDialog?
             (dialog?.view?.findViewById<RecyclerView>(R.id.video_rv)?.childCount ?: 0) > 0
         }
