@@ -2,7 +2,6 @@ package com.li.feiyang.download
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.offline.DownloadRequest
@@ -31,9 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import stubs.StubServers
-import java.time.Duration
 
 /** J20 choosing episodes, J21 the engine, J22 the hub, J23 offline playback, and the pool and restore rules beneath. */
 @RunWith(RobolectricTestRunner::class)
@@ -176,11 +173,7 @@ class KFDownloadDetailFragmentaTest {
         hub.findViewById<RecyclerView>(R.id.finish_rv).tapRow(0)
         val play = Robolectric.buildActivity(KFDownloadPlayFragmenta::class.java, opened(KFDownloadPlayFragmenta::class.java)).setup()
         val player = play.get().findViewById<PlayVideoView>(R.id.videoPlayer_download)
-        Host.settle(seconds = 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            ShadowLooper.getAllLoopers().filter { it.thread.name == "ExoPlayer:Playback" && it.thread.isAlive }.forEach { shadowOf(it).idle() }
-            player.getCurrentProgress() >= 1000
-        }
+        Host.play { player.getCurrentProgress() >= 1000 }
         play.pause()
         assertTrue(dao.findByUrl(episodes[0])!!.playProgress >= 1000)
     }
