@@ -9,7 +9,6 @@ import okhttp3.Response
  * the default of 3.
  */
 class RetryInterceptor(maxRetries: Int) : Interceptor {
-    private var retryCount = 0
     private var maxRetries = 3
     private val retryEnabled = true
 
@@ -24,6 +23,8 @@ class RetryInterceptor(maxRetries: Int) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         var response = chain.proceed(request)
+        // Counted per call, so requests on other threads neither share nor reset it.
+        var retryCount = 0
 
         // 只在允许重试时执行
         if (retryEnabled) {
@@ -33,8 +34,6 @@ class RetryInterceptor(maxRetries: Int) : Interceptor {
                 response.close()
                 response = chain.proceed(request)
             }
-            // Reset so the next request starts with a full retry budget.
-            retryCount = 0
         }
         return response
     }
