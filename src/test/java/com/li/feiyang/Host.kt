@@ -86,6 +86,11 @@ object Host {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
+    /** Leaves the network: the system then reports no active network. */
+    fun offline() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+    }
+
     /**
      * Runs the recorded starts of the download service as a device does: one instance, a start command for each
      * intent, and a new instance once it has stopped itself. Other recorded starts are left recorded.

@@ -13,7 +13,7 @@ import com.live.videos.prefs.CommonUtils2
 class SearchVideoViewModel : VideoViewModel() {
     /**
      * page and isEnd carry paging state between calls; loadFirstPage resets them and loadNextPage
-     * advances them.
+     * advances them, stepping page back when the request fails.
      */
     private var page = 1;
     private var isEnd: Boolean = false;
@@ -27,15 +27,13 @@ class SearchVideoViewModel : VideoViewModel() {
         if (isEnd) {
             return
         }
-        // page is advanced before the network check, so an offline attempt still consumes a page:
-        // offline at page 2 means the next connected call requests page 3.
-        page += 1
-
-        // Offline calls show a toast and invoke neither callback.
+        // Offline calls show a toast and fail without consuming a page.
         if (!CommonUtils2.isNetworkConnected()) {
             CommonUtils.showToast(CommonUtils2.getResString(R.string.kfno_net_error));
+            fail(null)
             return
         }
+        page += 1
 
         searchNetNew(keyword, page, { list ->
             if (list.isEmpty()) {
@@ -51,18 +49,21 @@ class SearchVideoViewModel : VideoViewModel() {
                 }
             }
 
-            // If every item on a page is restricted, paging ends even though the server returned
-            // results.
+            // A page whose items are all restricted ends paging only when the server's page was
+            // short.
             if (keepList.isEmpty()) {
-                isEnd = true
-                success.invoke(ArrayList(), true)
+                isEnd = if (list.size >= 21) false else true
+                success.invoke(ArrayList(), isEnd)
                 return@searchNetNew
             }
 
-            // Fewer than 21 allowed items marks the end: 20 kept out of 25 returned stops paging.
-            isEnd = if (keepList.size >= 21) false else true
+            // A server page of fewer than 21 items marks the end, whatever the filter kept.
+            isEnd = if (list.size >= 21) false else true
             success.invoke(keepList, isEnd)
-        }, fail)
+        }, {
+            page -= 1
+            fail(it)
+        })
     }
 
     private fun loadFirstPage(
@@ -98,7 +99,7 @@ class SearchVideoViewModel : VideoViewModel() {
                 return@searchNetNew
             }
 
-            isEnd = if (keepList.size >= 21) false else true
+            isEnd = if (list.size >= 21) false else true
             success.invoke(keepList, isEnd)
         }, fail)
     }

@@ -4,7 +4,9 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.li.feiyang.Host
 import com.li.feiyang.KFMainActivityKF
 import com.li.feiyang.R
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServers
+import java.io.File
 
 /** J12 search from the home header, the keyword history and the input filter it rests on. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +35,8 @@ class KFSearchActivityKFTest {
     private val app = RuntimeEnvironment.getApplication()
     private val content = StubServers.content()
     private val keywords get() = KAppDBNew.getDatabase().getSearchKeywordDao()
+    private val videos = JsonParser.parseString(File("stubs/server/data/videos.json").readText()).asJsonObject
+        .getAsJsonArray("videos").map { it.asJsonObject }
 
     @Before
     fun setUp() {
@@ -79,6 +84,29 @@ class KFSearchActivityKFTest {
         search.search(" !? ")
         assertEquals(listOf("风云_1"), searches())
         assertNull(search.results())
+    }
+
+    @Test
+    fun pagingGoesOnPastAFullPageWithBlackListedRowsAndAnOfflineLoadMoreFailsWithoutSkippingAPage() {
+        val matches = videos.filter { v -> listOf("vod_name", "vod_actor", "vod_director", "list_name").any { v[it].asString.contains("片") } }
+        val best = matches.minWith(compareBy({ -it["vod_score"].asDouble }, { it["vod_id"].asInt }))
+        PreferenceStore.getOrCreate().setBlackMovie(best["vod_id"].asString)
+        val search = openSearch()
+        search.search("片")
+        Host.settle(60) { (search.results()?.childCount ?: 0) > 0 }
+        val list = search.results()!!
+        val adapter = list.adapter as SearchResultAdapter
+        assertEquals(LoadMoreStatus.Complete, adapter.loadMoreModule.loadMoreStatus)
+
+        Host.offline()
+        list.scrollToPosition(adapter.itemCount - 1)
+        Host.settle(10) { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        assertEquals(LoadMoreStatus.Fail, adapter.loadMoreModule.loadMoreStatus)
+        Host.network(wifi = true)
+        list.findViewHolderForAdapterPosition(adapter.itemCount - 1)!!.itemView.performClick()
+        Host.settle(60) { adapter.data.size == matches.size - 1 }
+        assertEquals(listOf("片_1", "片_2"), searches())
+        assertEquals(matches.size - 1, adapter.data.size)
     }
 
     @Test
