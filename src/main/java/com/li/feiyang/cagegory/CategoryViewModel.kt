@@ -62,19 +62,20 @@ class CategoryViewModel : VideoViewModel() {
         fail: (String?) -> Unit
     ) {
         // Refresh restarts at page 1; otherwise the counter is advanced before the request is
-        // made.
+        // made and stepped back if it fails.
         if (isRefresh)
             setPageNumber(index, 1)
         else setPageNumber(index, getPageNumber(index) + 1)
         fetchListByPage1(all, type, year, areaType, getPageNumber(index),
             success = {
                 val data = ContentFilter.filterByArea(ContentFilter.filterById(it))
-                // The unfiltered result of the first category is cached for offline loading
-                if (index == 0 && all > 0) {
+                // The first page of the first category with no type, year or area chosen is cached
+                // for offline loading, black-listed rows left out
+                if (index == 0 && isRefresh && all > 0 && year == "0" && areaType == 0) {
                     val group = VideoGroup()
                     // Must match the key read in loadDataDb, for example "category_0".
                     group.title = "category_${index}"
-                    group.videos = it
+                    group.videos = ArrayList(data)
                     KAppDBNew.getDatabase().getGroupDao().insertGroup(group)
                 }
                 success(data, it.isEmpty())
@@ -82,7 +83,10 @@ class CategoryViewModel : VideoViewModel() {
                     postCategoryData(index, data)
                 }
             },
-            fail
+            {
+                if (!isRefresh) setPageNumber(index, getPageNumber(index) - 1)
+                fail(it)
+            }
         )
     }
 

@@ -13,6 +13,7 @@ import com.li.feiyang.R
 import com.li.feiyang.billing.CategoryUtils
 import com.li.feiyang.detail.VideoPlayActivityKF
 import com.li.feiyang.search.SearchResultAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.live.videos.prefs.PreferenceStore
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -91,6 +92,25 @@ class CategoryTabFragment2Test {
         Host.settle(60) { asked("fetchDataList3", "1_0_0_1_1") && adapter.data.all { it.vod_area == "大陆" } }
         val expected = videos.filter { it["bigType"].asInt == 1 && it["area_type"].asInt == 1 && it["vod_id"].asInt != blackId }
         assertEquals(expected.map { it["vod_id"].asInt }.sorted(), adapter.data.map { it.vod_id }.sorted())
+    }
+
+    @Test
+    fun aLoadMoreThatFailsOfflineAsksForTheSamePageOnceOnline() {
+        val movies = categoryTab(0).page(R.id.viewPager, 0)
+        val list = movies.requireView().findViewById<RecyclerView>(R.id.category_xrv)
+        val adapter = list.adapter as VideoAdapter
+        Host.settle(60) { adapter.data.isNotEmpty() }
+
+        Host.offline()
+        list.scrollToPosition(adapter.itemCount - 1)
+        Host.settle(30) { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        assertEquals(LoadMoreStatus.Fail, adapter.loadMoreModule.loadMoreStatus)
+        Host.network(wifi = true)
+        list.findViewHolderForAdapterPosition(adapter.itemCount - 1)!!.itemView.performClick()
+        val all = videos.count { it["bigType"].asInt == 1 }
+        Host.settle(60) { adapter.data.size == all }
+        assertTrue(asked("fetchDataList3", "1_0_0_0_2"))
+        assertEquals(all, adapter.data.size)
     }
 
     @Test
