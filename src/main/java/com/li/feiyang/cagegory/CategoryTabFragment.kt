@@ -198,7 +198,7 @@ class CategoryTabFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.pageState.observe(this, Observer {
+        viewModel.pageState.observe(viewLifecycleOwner, Observer {
             // pageState carries a tab index, so only the matching tab scrolls to the top and
             // expands its app bar.
             if (it != null && it == tabIndex) {

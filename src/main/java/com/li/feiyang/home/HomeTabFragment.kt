@@ -42,7 +42,7 @@ class HomeTabFragment : BaseFragment() {
 
     /**
      * Set only by pull-to-refresh, so the update-count message shows for user refreshes and is
-     * cleared once shown.
+     * cleared once shown or when the load fails.
      */
     private var isLoading = false
 
@@ -178,6 +178,7 @@ class HomeTabFragment : BaseFragment() {
             showVideoList(it)
         }, {
             hideLoading()
+            isLoading = false
             // "timeError" gets its own dialog. Any other error offers a retry that reloads with
             // the spinner.
             if (TextUtils.equals("timeError", it)) {

@@ -37,10 +37,11 @@ class ItemDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
         val right = parent.width - parent.paddingRight - CommonUtils2.dpToPx(10f)
 
         // 遍历所有子项（排除第一个和最后一个）
-        for (i in 1 until childCount - 1) {
-            // Only children 1 to childCount-2 get a line: with 5 visible children, lines are drawn
-            // under children 1, 2 and 3.
+        for (i in 0 until childCount) {
+            // The first and last items of the list get no line, wherever the list is scrolled.
             val child: View = parent.getChildAt(i)
+            val position = parent.getChildAdapterPosition(child)
+            if (position == 0 || position == state.itemCount - 1) continue
             // 计算分隔线位置（子项底部）
             val bottom = child.bottom + CommonUtils2.dpToPx(8f)
             // The line starts 8dp below the child and is dividerHeight tall; top holds the lower
