@@ -26,10 +26,12 @@ class MoreFunView(context: Context, attrs: AttributeSet) : LinearLayout(context,
 
     private fun show() {
         visibility = VISIBLE
+        expanded = true
     }
 
     fun hide() {
         visibility = GONE
+        expanded = false
     }
 
 
@@ -61,8 +63,8 @@ class MoreFunView(context: Context, attrs: AttributeSet) : LinearLayout(context,
             // Registered after the initial check is set, so preselecting currentContent does not
             // fire onItemSelected.
             binding.radioGroup.setOnCheckedChangeListener(RadioChangeListener())
-            binding.moreDownloadIv.setOnClickListener { listener.onBackClick() }
-            binding.moreShareIv.setOnClickListener { listener.onCloseClick() }
+            binding.moreDownloadIv.setOnClickListener { this.listener?.onBackClick() }
+            binding.moreShareIv.setOnClickListener { this.listener?.onCloseClick() }
         }
     }
     val isPanelVisible: Boolean
