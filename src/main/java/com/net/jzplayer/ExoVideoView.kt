@@ -234,7 +234,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
         } else if (height <= 2160) {
             "2K"
         } else {
-            "标清"
+            "2K"
         }
     }
 
@@ -252,10 +252,10 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
                         trackSelector?.parameters?.getSelectionOverride(videoRendererIndex,
                             it)
                 }
+                trackInfoList?.clear()
+                trackInfoList = ArrayList(trackGroups!!.length)
                 for (groupC in 0 until (trackGroups?.length ?: 0)) {
                     val tracks = trackGroups!![groupC]
-                    trackInfoList?.clear()
-                    trackInfoList = ArrayList(trackGroups!!.length)
                     for (trackC in 0 until tracks.length) { // 码率处理
                         val trackFormat = tracks.getFormat(trackC)
                         val trackInfo = Clarity()
@@ -411,8 +411,9 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
     }
 
     override fun release() {
-        // stop(true) resets the track state before releasePlayer frees the player.
-        stop(true)
+        // stop(false) keeps the player's position, so releasePlayer saves it before freeing the
+        // player and resetting the track state.
+        stop(false)
         releasePlayer()
     }
 
