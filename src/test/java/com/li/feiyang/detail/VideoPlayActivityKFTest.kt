@@ -1,6 +1,7 @@
 package com.li.feiyang.detail
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,8 @@ import com.li.feiyang.login.KFLoginActivityKF
 import com.live.videos.bean.VideoEntity
 import com.live.videos.config.ServerConfig
 import com.live.videos.prefs.PreferenceStore
+import com.net.jzplayer.ExoVideoView
+import com.net.jzplayer.MoreFunView
 import com.yanbo.lib_screen.manager.ClingManager
 import com.yanbo.lib_screen.manager.ControlManager
 import org.junit.After
@@ -119,6 +122,36 @@ class VideoPlayActivityKFTest {
         // 12 episodes with a limit on category 12: from the eighth on they are locked.
         tap(activity.list(R.id.playlist_rv), 7)
         assertEquals(KFLoginActivityKF::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theSpeedPanelOpensAndShutsAndItsIconsReachTheLatestListener() {
+        val panel = open(128).findViewById<MoreFunView>(R.id.moreController)
+        panel.toggle()
+        assertEquals(View.VISIBLE, panel.visibility)
+        panel.toggle()
+        assertEquals(View.GONE, panel.visibility)
+
+        val taps = mutableListOf<String>()
+        panel.setup("1.0倍", arrayOf("1.0倍"), object : MoreFunView.MoreFunListener {
+            override fun onCloseClick() { taps += "close" }
+            override fun onBackClick() { taps += "back" }
+            override fun onItemSelected(index: Int) {}
+        })
+        panel.findViewById<View>(R.id.more_download_iv).performClick()
+        panel.findViewById<View>(R.id.more_share_iv).performClick()
+        assertEquals(listOf("back", "close"), taps)
+    }
+
+    @Test
+    fun aReleasedPlayerKeepsItsPositionForItsNextPlay() {
+        val activity = play128()
+        Host.play { activity.progress() >= 3000 }
+        val video = activity.findViewById<ViewGroup>(R.id.videoPlayerContainer).getChildAt(0) as ExoVideoView
+        video.release()
+        video.play(episodeUrl(2, 1))
+        Host.play { video.isPrepared() }
+        assertTrue(video.currentPosition >= 3000)
     }
 
     @Test
