@@ -123,7 +123,7 @@ class KFRegisterActivityKF : KFBaseActivity() {
     private fun registerLocally(email: String, pwd: String, nick: String) {
         val loginBean = LoginBean().apply {
             this.email = email
-            this.pwd = pwd
+            this.pwd = PreferenceStore.getOrCreate().hashPwd(pwd)
             this.nick = nick
         }
 

@@ -63,6 +63,9 @@ public class EmailHelper {
             intents.add(context.getPackageManager().getLaunchIntentForPackage(existsApps.get(i)));
         }
 
+        if (intents.isEmpty()) {//没有可用的邮箱应用
+            return;
+        }
         final Intent chooser = Intent.createChooser(intents.remove(0), "Select app!");
         if (chooser != null) {
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.toArray(new Parcelable[]{}));

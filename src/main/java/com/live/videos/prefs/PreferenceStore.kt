@@ -4,12 +4,16 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
+import android.util.Base64
 import com.google.gson.Gson
 import com.live.videos.KFApp
 import com.live.videos.bean.ForceUpdateBean
 import com.live.videos.bean.LoginBean
+import java.security.SecureRandom
 import java.util.ArrayList
 import java.util.Calendar
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 
 class PreferenceStore private constructor(context: Context) {
 
@@ -50,7 +54,7 @@ class PreferenceStore private constructor(context: Context) {
 
     fun scheduleUpdateRequest() {
         val intervalSeconds = getUpdateInterval()
-        val target = System.currentTimeMillis() + intervalSeconds * 1000
+        val target = System.currentTimeMillis() + intervalSeconds * 1000L
         prefs.edit().putLong("key_updatkfke_request", target).apply()
     }
 
@@ -162,11 +166,23 @@ class PreferenceStore private constructor(context: Context) {
         return prefs.getString("key_emkfkail", null)
     }
 
+    /**
+     * Keeps a salted hash, not the password: nothing reads the password back, getPwd only tells
+     * that one was given.
+     */
     fun setPwd(pwd: String?) {
         if (TextUtils.isEmpty(pwd)) {
             return
         }
-        prefs.edit().putString("key_pwkfkd", pwd).apply()
+        prefs.edit().putString("key_pwkfkd", hashPwd(pwd!!)).apply()
+    }
+
+    // PBKDF2 with a random salt, stored as "salt:hash" in Base64.
+    fun hashPwd(pwd: String): String {
+        val salt = ByteArray(16).also { SecureRandom().nextBytes(it) }
+        val hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+            .generateSecret(PBEKeySpec(pwd.toCharArray(), salt, 10000, 256)).encoded
+        return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP)
     }
 
     fun getPwd(): String? {

@@ -3,6 +3,7 @@ package com.li.feiyang.login
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -13,6 +14,7 @@ import com.li.feiyang.Host
 import com.li.feiyang.KFMainActivityKF
 import com.li.feiyang.R
 import com.li.feiyang.billing.CategoryUtils
+import com.li.feiyang.billing.VipUtils
 import com.li.feiyang.db.KAppDBNew
 import com.li.feiyang.widget.JsonListParser
 import com.live.videos.bean.KHistoryEntity
@@ -86,6 +88,8 @@ class KFLoginActivityKFTest {
 
     private fun AlertDialog.message() = findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
 
+    private fun prefsHold(text: String) = app.getSharedPreferences("jakfasew", 0).all.values.any { "$it".contains(text) }
+
     @Test
     fun loginRegisterAndForgottenPasswordThroughTheirScreens() {
         val intent = loginIntent()
@@ -98,7 +102,9 @@ class KFLoginActivityKFTest {
         assertNull(store.getEmail())
         login.submit(EMAIL, PWD)
         Host.settle(30) { login.isFinishing }
-        assertEquals(listOf(EMAIL, PWD, "小林", account["objectId"].asString), listOf(store.getEmail(), store.getPwd(), store.getNickname(), store.getLoginId()))
+        assertEquals(listOf(EMAIL, "小林", account["objectId"].asString), listOf(store.getEmail(), store.getNickname(), store.getLoginId()))
+        assertTrue(VipUtils.isAccountComplete())
+        assertFalse(prefsHold(PWD))
 
         val register = open<KFRegisterActivityKF>(open<KFLoginActivityKF>(intent).tapOpening(R.id.register_tv))
         register.type(R.id.nick_et, "小周")
@@ -111,6 +117,7 @@ class KFLoginActivityKFTest {
         assertEquals(listOf("zhou-password", "小周"), listOf(created["pwd"].asString, created["nick"].asString))
         assertEquals(created["objectId"].asString, store.getLoginId())
         assertEquals(1, store.getRegisterCount())
+        assertFalse(prefsHold("zhou-password"))
 
         val forget = open<KFForgetPwdActivityKF>(open<KFLoginActivityKF>(intent).tapOpening(R.id.login_forget_tv))
         forget.type(R.id.email_et, EMAIL)
@@ -118,6 +125,16 @@ class KFLoginActivityKFTest {
         Host.settle(30) { content.passwordMails().isNotEmpty() && latestDialog()?.isShowing == true }
         assertEquals(mapOf("email" to EMAIL, "pwd" to PWD), content.passwordMails().single())
         assertTrue(latestDialog()!!.message().contains(EMAIL))
+    }
+
+    @Test
+    fun contactingSupportWithNoMailAppLeavesTheScreenAsItWas() {
+        val forget = open<KFForgetPwdActivityKF>(open<KFLoginActivityKF>(loginIntent()).tapOpening(R.id.login_forget_tv))
+        shadowOf(app).checkActivities(true)
+        forget.findViewById<View>(R.id.contact_user).performClick()
+        latestDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(forget.isFinishing)
     }
 
     @Test
