@@ -29,10 +29,9 @@ interface LoveDao {
     fun deleteLove(love: KLoveEntity)
 
     /**
-     * One row per vod_name, newest updateTime first; which row SQLite picks within a group is not
-     * defined.
+     * Every favourite, newest addTime first; two videos of the same name are two rows.
      */
-    @Query("select * from lovers GROUP by vod_name ORDER BY updateTime desc")
+    @Query("SELECT * FROM KLoveEntity ORDER BY addTime DESC")
     fun getAllLove(): List<KLoveEntity>
 
     @Update(onConflict = OnConflictStrategy.REPLACE)

@@ -180,11 +180,10 @@ public final class LoveDaoImpl implements LoveDao {
     }
   }
 
-  // Newest 50 entries only.
   @Override
   public List<KLoveEntity> getAllLove() {
     // Rows with equal addTime come back in no fixed order relative to each other.
-    final String _sql = "SELECT * FROM KLoveEntity  ORDER BY addTime DESC LIMIT 50";
+    final String _sql = "SELECT * FROM KLoveEntity  ORDER BY addTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
@@ -193,7 +192,6 @@ public final class LoveDaoImpl implements LoveDao {
       final int _cursorIndexOfAddTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "addTime");
       final int _cursorIndexOfVodName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_name");
       final int _cursorIndexOfVodPic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vod_pic");
-      // Capacity hint only; at most 50 items are added.
       final List<KLoveEntity> _result = new ArrayList<KLoveEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final KLoveEntity _item;

@@ -46,15 +46,19 @@ class KFLoveActivityKFTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    private fun openFavourites(): KFLoveActivityKF {
+        val main = Robolectric.buildActivity(KFMainActivityKF::class.java).setup().get()
+        main.findViewById<ViewPager>(R.id.main_vp).currentItem = 4
+        main.findViewById<View>(R.id.store_rl).performClick()
+        return Robolectric.buildActivity(KFLoveActivityKF::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
     @Test
     fun listsTheFavouritesAndDeletesTheSelected() {
         val dao = KAppDBNew.getDatabase().getLoveDao()
         dao.insertLove(KLoveEntity().apply { vod_id = 101; vod_name = "山海"; addTime = 1_700_000_000 })
         dao.insertLove(KLoveEntity().apply { vod_id = 102; vod_name = "长街"; addTime = 1_750_000_000 })
-        val main = Robolectric.buildActivity(KFMainActivityKF::class.java).setup().get()
-        main.findViewById<ViewPager>(R.id.main_vp).currentItem = 4
-        main.findViewById<View>(R.id.store_rl).performClick()
-        val love = Robolectric.buildActivity(KFLoveActivityKF::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val love = openFavourites()
         val list = love.findViewById<RecyclerView>(R.id.love_rv)
         Host.settle(30) { list.adapter?.itemCount == 2 }
 
@@ -72,5 +76,14 @@ class KFLoveActivityKFTest {
         love.findViewById<View>(R.id.delete_tv_love).performClick()
         assertEquals(0, dao.getFavorites().size)
         assertEquals(View.VISIBLE, love.findViewById<View>(R.id.empty_ll_love).visibility)
+    }
+
+    @Test
+    fun listsEveryFavouritePastFifty() {
+        val dao = KAppDBNew.getDatabase().getLoveDao()
+        (1..51).forEach { dao.insertLove(KLoveEntity().apply { vod_id = 100 + it; vod_name = "片$it"; addTime = 1_700_000_000 + it }) }
+        val list = openFavourites().findViewById<RecyclerView>(R.id.love_rv)
+        Host.settle(30) { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(51, list.adapter!!.itemCount)
     }
 }
