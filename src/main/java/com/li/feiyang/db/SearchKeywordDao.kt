@@ -10,10 +10,10 @@ import com.live.videos.bean.KSearchKeywords
 interface SearchKeywordDao {
 
     /**
-     * Returns at most six keywords.
+     * The newest keywords first, at most limit of them; a negative limit returns every keyword.
      */
-    @Query(value = "SELECT keyword FROM searchKeyword order by :type desc limit 6")
-    fun observeKeywords(type: Int): io.reactivex.Flowable<List<String>?>
+    @Query(value = "SELECT keywords FROM KSearchKeywords ORDER BY timestamp DESC LIMIT :limit")
+    fun observeKeywords(limit: Int): io.reactivex.Flowable<List<String>?>
 
     @Query("SELECT COUNT(*) FROM searchKeyword")
     fun observeKeywordCount(): io.reactivex.Maybe<Long>
@@ -30,6 +30,9 @@ interface SearchKeywordDao {
     @Query(value = "DELETE FROM searchKeyword")
     fun clearKeywords()
 
-    @Query(value = "delete from searchKeyword where keyword = :keyword")
-    fun deleteKeyword(keyword: Int)
+    /**
+     * Removes the limit oldest keywords.
+     */
+    @Query(value = "DELETE FROM KSearchKeywords where timestamp in(select timestamp FROM KSearchKeywords ORDER BY timestamp ASC LIMIT :limit)")
+    fun deleteKeyword(limit: Int)
 }

@@ -1,19 +1,19 @@
 package com.li.feiyang.db
 
 import androidx.room.Dao
+import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Update
 import com.live.videos.bean.VideoEntity
 
 /**
- * updateVideo rewrites only an existing row matched by primary key; it never inserts.
+ * updateVideo writes the row, replacing a stored one with the same vod_id; a new vod_id is inserted.
  */
 @Dao
 interface VideoDao {
     @Query(value = "select * from appVideo where vod_id = :id")
     fun getVideo(id: Int): VideoEntity?
 
-    @Update(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun updateVideo(video: VideoEntity)
 }

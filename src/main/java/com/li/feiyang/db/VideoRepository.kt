@@ -5,7 +5,7 @@ import java.util.Calendar
 
 object VideoRepository {
     /**
-     * Stamps updateTime in epoch seconds, then updates the row; null is returned without touching
+     * Stamps updateTime in epoch seconds, then writes the row; null is returned without touching
      * the database.
      */
     fun saveVideo(video: VideoEntity?):VideoEntity? {
