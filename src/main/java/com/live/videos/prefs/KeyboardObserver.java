@@ -40,7 +40,7 @@ public class KeyboardObserver {
                     }
                 }
 
-                lastHeight = heightAvailable;
+                lastHeight = keyboardHeight;
             }
 
         };
