@@ -92,6 +92,17 @@ class CommonDownloadManager : DownloadManager.Listener {
                                 entity.bytesDownloaded = download.bytesDownloaded
                                 entity.percentDownloaded = download.percentDownloaded
                                 downloadDao.update(entity)
+                                // A failure frees its slot as completion does, so the first pending
+                                // row is started.
+                                downloadingMap.remove(entity.downloadUrl)
+                                val first = downloadDao.findByStates(0)
+                                if (!first.isNullOrEmpty()) {
+                                    first[0].let {
+                                        downloadingMap[it.downloadUrl!!] = it
+                                        startDownloadTask("onDownloadChanged", it)
+                                        startUiTimer()
+                                    }
+                                }
                             }
                         }
                         // The event is posted for any state, including ones not handled above.
@@ -518,12 +529,17 @@ class CommonDownloadManager : DownloadManager.Listener {
                         "CommonDownloadManager",
                         tag + " startDownloadTask 解析失败 " + downloadEntity.episodeName
                     )
-                    // On a parse error the entry leaves the pool and is marked 5. No pending task
-                    // is started here.
+                    // On a parse error the entry leaves the pool and is marked 5, and the first
+                    // pending task takes its slot.
                     downloadingMap.remove(downloadEntity.downloadUrl!!)
                     downloadEntity.state = 5
                     downloadDao.update(downloadEntity)
                     EventBus.getDefault().post(DownloadList(listOf(downloadEntity)))
+                    val first = downloadDao.findByStates(0)
+                    if (!first.isNullOrEmpty()) {
+                        downloadingMap[first[0].downloadUrl!!] = first[0]
+                        startDownloadTask(tag, first[0])
+                    }
                 }
             })
     }

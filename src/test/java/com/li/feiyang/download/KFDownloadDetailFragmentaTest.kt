@@ -205,6 +205,15 @@ class KFDownloadDetailFragmentaTest {
     }
 
     @Test
+    fun failedTasksLeaveThePoolAndTheWaitingOneStarts() {
+        Host.network(wifi = true)
+        val urls = listOf("mkv", "mkv", "mkv", "mp4").mapIndexed { i, ext -> ServerConfig.getBaseUrl() + "media/v128-1-${i + 1}.$ext" }
+        urls.forEach { CommonDownloadManager.getInstance().addTask(entity(it)) }
+        assertEquals(listOf(2, 2, 2, 0), urls.map { state(it) })
+        pump { urls.take(3).all { state(it) == 5 } && state(urls[3]) == 4 }
+    }
+
+    @Test
     fun launchRestartsInterruptedRowsUpToThreeAndDropsDownloadsWithoutARow() {
         val urls = (1..5).map { ServerConfig.getBaseUrl() + "media/v128-1-$it.mp4" }
         urls.zip(listOf(3, 2, 0, 0, 4)).forEach { (url, state) -> dao.insert(entity(url).also { it.state = state }) }
