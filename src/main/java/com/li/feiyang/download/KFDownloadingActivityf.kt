@@ -356,11 +356,12 @@ class KFDownloadingActivityf : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // initView registers again for the next view, so events never reach a fragment without one.
+        EventBus.getDefault().unregister(this)
     }
 
 }
