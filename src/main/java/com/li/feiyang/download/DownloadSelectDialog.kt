@@ -196,7 +196,7 @@ class DownloadSelectDialog : DialogFragment() {
         val downloadEntity = DownloadEntity().apply {
             episodeName = bean.videoSeries
             videoName = bean.videoName
-            downloadUrl = bean.url
+            downloadUrl = bean.url!!
             videoId = bean.vod_id
             image = bean.coverPic
             category = bean.vod_cid

@@ -14,7 +14,7 @@ class DownloadEntity {
      * Rows are keyed by URL, so the same URL cannot be stored twice; findByUrl relies on this.
      */
     @PrimaryKey
-    var downloadUrl: String? = null
+    var downloadUrl: String = ""
 
     /**
      * 下载状态
