@@ -87,16 +87,15 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
             return true
         }
 
-        // The index changes even when the result is out of range, so with 3 items a next press at
-        // index 2 leaves it at 3 and plays nothing, and the following previous press lands back on
-        // index 2.
-        currentIndex++
+        // The index changes only when the next one is in range, so with 3 items a next press at
+        // index 2 plays nothing and leaves it at 2.
         val size: Int = downloadList!!.size
-        val intValue: Int = currentIndex
+        val intValue: Int = currentIndex + 1
         if (intValue in 0 until size) {
             // Progress must be saved before playPath is overwritten, because saveProgress looks up
             // the row by the current playPath.
             saveProgress()
+            currentIndex = intValue
             val downloadPlayUrl: String = downloadList!![currentIndex]
             playPath = downloadPlayUrl
             playPath(downloadPlayUrl)
@@ -109,11 +108,11 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
         if (downloadList.isNullOrEmpty()) {
             return true
         }
-        currentIndex--
         val size: Int = downloadList!!.size
-        val intValue: Int = currentIndex
+        val intValue: Int = currentIndex - 1
         if (intValue in 0 until size) {
             saveProgress()
+            currentIndex = intValue
             val downloadPlayUrl: String = downloadList!![currentIndex]
             playPath = downloadPlayUrl
             playPath(downloadPlayUrl)
