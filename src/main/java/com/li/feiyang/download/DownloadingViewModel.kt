@@ -24,4 +24,9 @@ class DownloadingViewModel: ViewModel() {
             })
         compositeDisposable.add(disposable)
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.dispose()
+    }
 }

@@ -23,6 +23,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -40,6 +41,7 @@ class KFDownloadFinishActivityf : BaseFragment() {
     private var isAllSelected = false
     private var selectedPosition: Int = 0
     private var playPath: String? = null
+    private var loadDisposable: Disposable? = null
 
     // 使用 by lazy 延迟初始化 adapter
     private val adapter: DownloadDetailAdapter by lazy {
@@ -134,7 +136,7 @@ class KFDownloadFinishActivityf : BaseFragment() {
                 initUi2(allItems);
             }
         })
-        disposable.isDisposed()
+        loadDisposable = disposable
     }
 
     private fun initUi2(allItems: ArrayList<DownloadEntity>) {
@@ -315,5 +317,6 @@ class KFDownloadFinishActivityf : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadDisposable?.dispose()
     }
 }
