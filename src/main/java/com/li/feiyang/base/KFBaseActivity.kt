@@ -262,8 +262,7 @@ abstract class KFBaseActivity : AppCompatActivity(), PurchasesUpdatedListener {
             }
             transaction.addToBackStack(null)
             val dialogFragment = GooglePayDialogFragment.newInstance()
-            val manager = activity.supportFragmentManager
-            dialogFragment.show(manager, "tag_fragment_google")
+            dialogFragment.show(transaction, "tag_fragment_google")
         }
     }
 
