@@ -49,6 +49,7 @@ class KFMainActivityKF : KFBaseActivity() {
     private val viewModelLazy by lazy { createViewModel(HomeViewModel::class.java) }
     private var tabLayout: KFMainTabLayout? = null
     private var exitDisposable: Disposable? = null
+    private var updateDisposable: Disposable? = null
     private var loadingProgress: KFLoadingProgress? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,6 +100,11 @@ class KFMainActivityKF : KFBaseActivity() {
         viewModel.uploadHistoryLove {
             LogUtils.logDebug("MainActivity onResume it=$it")
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        updateDisposable?.dispose()
     }
 
     private val viewModel: HomeViewModel get() = viewModelLazy
@@ -164,7 +170,7 @@ class KFMainActivityKF : KFBaseActivity() {
     private fun checkForUpdate() {
         showLoading()
         val query = AVQuery<AVObject>("Update")
-        query.findInBackground()
+        updateDisposable = query.findInBackground()
             .subscribe({ obj ->
                 hideLoading()
                 Log.d("MainActivity", "获取数据成功：" + obj)
@@ -217,7 +223,7 @@ class KFMainActivityKF : KFBaseActivity() {
                 hideLoading()
                 showNetworkErrorDialog()
                 Log.d("MainActivity", "获取数据失败：" + it.message)
-            }).isDisposed
+            })
     }
 
     private fun showForceUpdateDialog() {
@@ -419,7 +425,7 @@ class KFMainActivityKF : KFBaseActivity() {
         supportFragmentManager.findFragmentByTag("fragment_watch_history")?.let {
             supportFragmentManager.beginTransaction().apply {
                 remove(it)
-            }.commit()
+            }.commitAllowingStateLoss()
         }
     }
 

@@ -2,6 +2,7 @@ package com.li.feiyang
 
 import android.content.DialogInterface
 import android.net.Uri
+import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -10,6 +11,7 @@ import com.jaldanix.pool.common.DownloadCenter
 import com.li.feiyang.billing.CategoryUtils
 import com.li.feiyang.db.KAppDBNew
 import com.li.feiyang.detail.VideoPlayActivityKF
+import com.li.feiyang.widget.KFHorizontalViewPager
 import com.live.videos.bean.ForceUpdateBean
 import com.live.videos.config.ServerConfig
 import com.live.videos.bean.KHistoryEntity
@@ -142,6 +144,20 @@ class KFMainActivityKFTest {
     }
 
     @Test
+    fun aCheckStillRunningWhenTheScreenIsDestroyedBuildsNothingOnIt() {
+        lateinit var controller: ActivityController<KFMainActivityKF>
+        synchronized(leanCloud) {   // the stand-in answers once the screen is gone
+            controller = start()
+            controller.pause().stop().destroy()
+        }
+        Host.settle { leanCloud.received().isNotEmpty() }
+        Host.settle(seconds = 2)
+
+        assertNull(pager(controller.get()).adapter)
+        assertNull(latestAppCompatDialog())
+    }
+
+    @Test
     fun aStoredForcedVersionAboveTheAppBlocksThePages() {
         store.scheduleUpdateRequest()
         store.setForceUpdate(ForceUpdateBean().apply { version = 5; message = "必须更新" })
@@ -217,12 +233,16 @@ class KFMainActivityKFTest {
         assertEquals("网络异常,请检查是否使用了代理！", ShadowToast.getTextOfLatestToast())
     }
 
-    @Test
-    fun theLastWatchedVideoIsOfferedAndOpensTheDetailScreen() {
+    private fun watchedOne() {
         store.scheduleUpdateRequest()
         val db = KAppDBNew.getDatabase()
         db.getVideoDao().updateVideo(VideoEntity().apply { vod_id = 105; vod_name = "长街烟火"; vod_cid = 12 })
         db.getHistoryDao().insertHistory(KHistoryEntity().apply { vod_id = 105; vod_name = "长街烟火"; progress = 65_000 })
+    }
+
+    @Test
+    fun theLastWatchedVideoIsOfferedAndOpensTheDetailScreen() {
+        watchedOne()
         val activity = start().get()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
         Host.settle { activity.supportFragmentManager.findFragmentByTag("fragment_watch_history") != null }
@@ -232,5 +252,32 @@ class KFMainActivityKFTest {
         val detail = shadowOf(app).nextStartedActivity
         assertEquals(VideoPlayActivityKF::class.java.name, detail.component!!.className)
         assertEquals(105, detail.getIntExtra("key_vod_id", -1))
+    }
+
+    @Test
+    fun leavingTheAppWhileTheLastWatchTipIsShownRemovesItWithoutACrash() {
+        watchedOne()
+        val controller = start()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+        Host.settle { controller.get().supportFragmentManager.findFragmentByTag("fragment_watch_history") != null }
+        controller.pause().stop()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("fragment_watch_history"))
+    }
+
+    @Test
+    fun withSlidingOnASwipeTurnsToTheNeighbouringPage() {
+        store.scheduleUpdateRequest()
+        val pager = start().get().findViewById<KFHorizontalViewPager>(R.id.main_vp)
+        pager.setSlide(true)
+        pager.currentItem = 4
+        val y = pager.height / 2f
+        val down = android.os.SystemClock.uptimeMillis()
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, pager.width * 0.1f, y, 0))
+        for (step in 1..8) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, pager.width * (0.1f + step * 0.1f), y, 0))
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 90, MotionEvent.ACTION_UP, pager.width * 0.9f, y, 0))
+        assertEquals(3, pager.currentItem)
     }
 }

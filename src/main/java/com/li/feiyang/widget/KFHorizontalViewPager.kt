@@ -32,13 +32,13 @@ class KFHorizontalViewPager(context: Context, attributes: AttributeSet) : ViewPa
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        return slideEnabled
+        return slideEnabled && super.onTouchEvent(ev)
     }
 
     /**
      * Returning false when disabled leaves touches to the children and parents.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        return slideEnabled
+        return slideEnabled && super.onInterceptTouchEvent(ev)
     }
 }
