@@ -364,12 +364,8 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     }
 
 
-    /**
-     * Unregisters the subscriber registered in onViewCreated.
-     */
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -417,8 +413,12 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         version.text = CommonUtils2.getVersionName(KFApp.getInstance())
     }
 
+    /**
+     * Unregisters the subscriber registered in onViewCreated, which runs again for a new view.
+     */
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     companion object Factory {

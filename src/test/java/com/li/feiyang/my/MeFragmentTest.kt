@@ -14,6 +14,7 @@ import com.li.feiyang.billing.VipUtils
 import com.li.feiyang.download.GooglePayDialogFragment
 import com.live.videos.prefs.CommonUtils2
 import com.live.videos.prefs.PreferenceStore
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -87,6 +88,20 @@ class MeFragmentTest {
         me.pause().resume()
         assertEquals(app.getString(R.string.kflogin_go), me.text(R.id.user_email_tv))
         assertFalse(me.shown(R.id.free_time_tv))
+    }
+
+    @Test
+    fun theMePageGivenANewViewStillFollowsAccountChanges() {
+        store.scheduleUpdateRequest()
+        val me = mePage()
+        val fragments = me.get().supportFragmentManager
+        val page = fragments.fragments.first { it is MeFragment }
+        fragments.beginTransaction().detach(page).commitNow()
+        fragments.beginTransaction().attach(page).commitNow()
+
+        logIn()
+        EventBus.getDefault().post(VipStatusEvent())
+        assertEquals("小林", me.text(R.id.user_email_tv))
     }
 
     @Test
