@@ -83,9 +83,11 @@ class HistoryAdapter(
 
             binding.videoNameTv.text = bean.vod_name
 
-            // Only a positive watchTime is formatted.
+            // Only a positive watchTime is formatted; otherwise a recycled row's date is cleared.
             if (bean.watchTime > 0) {
                 binding.watchTimeTv.text = CommonUtils2.formatDate(bean.watchTime)
+            } else {
+                binding.watchTimeTv.text = ""
             }
 
             binding.durationTimeTv.text = CommonUtils2.formatTime(bean.progress)

@@ -70,7 +70,7 @@ class KFHistoryActivityKF : KFBaseActivity() {
                         findViewById<LinearLayout>(R.id.edit_ll_history).visibility = View.GONE
                     } else {
                         adapter!!.setEditModeAndRefresh(true)
-                        view.text = CommonUtils2.getResString(R.string.kfdelete)
+                        view.text = CommonUtils2.getResString(R.string.kfdownload_state_complete)
                         findViewById<LinearLayout>(R.id.edit_ll_history).visibility = View.VISIBLE
                     }
                 }

@@ -65,12 +65,14 @@ class LoveAdapter( private val items: List<KLoveEntity>) :
             binding.videoNameTv.text = bean.vod_name
 
             // addTime is in seconds, for example 1,700,000,000 becomes 1,700,000,000,000 ms, and
-            // only positive values set the text.
+            // only positive values set the text; otherwise a recycled row's date is cleared.
             if (bean.addTime>0){
                 binding.watchTimeTv.setText(
                     CommonUtils2.formatDate(
                         bean.addTime * 1000L))
 
+            }else{
+                binding.watchTimeTv.setText("")
             }
             GlideUtils.loadImageWithDefaults(binding.coverIv, bean.vod_pic);
 
