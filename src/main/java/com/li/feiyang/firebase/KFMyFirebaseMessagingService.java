@@ -50,7 +50,7 @@ public class KFMyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        LogUtils.INSTANCE.logDebug("MyFirebaseMessagingService $remoteMessage");
+        LogUtils.INSTANCE.logDebug("MyFirebaseMessagingService " + remoteMessage);
 
         // Any exception is logged and the message dropped, so a malformed payload cannot crash the
         // service.
@@ -92,7 +92,7 @@ public class KFMyFirebaseMessagingService extends FirebaseMessagingService {
             }
             String imageUrl = notification.getImageUrl() != null ? notification.getImageUrl().toString() : null;
             // An image URL switches to the big-picture form, which appears only after the image
-            // has loaded.
+            // load has ended.
             if (TextUtils.isEmpty(imageUrl)) {
                 KFNotificationUtils.showNotification(context, notificationPending, notification.getChannelId(),
                         notification.getTitle(), notification.getBody());

@@ -96,8 +96,7 @@ public class KFNotificationUtils {
     }
 
     /**
-     * The listener runs on the main thread and only with a non-null bitmap. A failed load calls
-     * nothing.
+     * The listener runs on the main thread, with a null bitmap when the load failed.
      */
     private static void initNetWorkImage(Context context, String tag, OnBitmapLoadFinishListener onBitmapLoadFinishListener) {
         new AsyncTask<Void, Void, Bitmap>() {
@@ -121,7 +120,7 @@ public class KFNotificationUtils {
 
             @Override
             protected void onPostExecute(Bitmap bitmap) {
-                if (bitmap != null && onBitmapLoadFinishListener != null) {
+                if (onBitmapLoadFinishListener != null) {
                     onBitmapLoadFinishListener.onBitmapLoadFinish(bitmap);
                 }
             }
@@ -152,14 +151,16 @@ public class KFNotificationUtils {
         builder.setDefaults(Notification.DEFAULT_ALL);
         builder.setSmallIcon(R.drawable.app_icon);
         NotificationCompat.Builder finalBuilder = builder;
-        // Nothing is posted until the image arrives. If loading fails, this notification is never
-        // shown.
+        // Nothing is posted until the image load ends. If loading fails, the notification is shown
+        // without the picture.
         initNetWorkImage(context, imageUrl, bitmap -> {
             NotificationCompat.BigPictureStyle b = new NotificationCompat.BigPictureStyle();
             b.setBigContentTitle(title);
             b.setSummaryText(content);
             b.bigPicture(bitmap);
-            finalBuilder.setStyle(b);
+            if (bitmap != null) {
+                finalBuilder.setStyle(b);
+            }
             Notification notification = finalBuilder.build();
             // FLAG_AUTO_CANCEL removes the notification once the user taps it.
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
