@@ -119,7 +119,7 @@ class KFForgetPwdActivityKF : KFBaseActivity() {
         }
 
         private inner class SendPasswordErrorAction : (String?) -> Unit {
-            override fun invoke(p1: String?) {
+            override fun invoke(error: String?) {
                 loadingView.hide()
                 CommonUtils.showToast("网络异常,请重试!")
             }

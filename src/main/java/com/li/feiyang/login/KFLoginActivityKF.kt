@@ -37,7 +37,7 @@ class KFLoginActivityKF : KFBaseActivity() {
     private val back_iv: ImageView get() = findViewById(R.id.back_iv)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventBus(eventKF: LoginHolder) {
+    fun onEventBus(event: LoginHolder) {
         finish()
     }
 
@@ -70,15 +70,15 @@ class KFLoginActivityKF : KFBaseActivity() {
                                 CommonUtils.showToast("账号或者密码输入有误,请重试!")
                             } else {
                                 val avObject = it[0]
-                                val pwdLove = avObject.getString("pwd")
+                                val storedPwd = avObject.getString("pwd")
                                 val nickname = avObject.getString("nick")
                                 val vipTime = avObject.getLong("vipTime")
                                 val objectId = avObject.objectId
-                                if (pwd != pwdLove) {
+                                if (pwd != storedPwd) {
                                     CommonUtils.showToast("账号或者密码输入有误,请重试!")
                                 } else {
                                     PreferenceStore.getOrCreate().setEmail(email)
-                                    PreferenceStore.getOrCreate().setPwd(pwdLove)
+                                    PreferenceStore.getOrCreate().setPwd(storedPwd)
                                     PreferenceStore.getOrCreate().setNickname(nickname)
                                     PreferenceStore.getOrCreate().setLoginId(objectId)
                                     PreferenceStore.getOrCreate().setVideoTimeNew(vipTime)
@@ -97,11 +97,10 @@ class KFLoginActivityKF : KFBaseActivity() {
 
     private inner class LoadErrorHandler : () -> Unit {
         override fun invoke() {
-            val showRetryDialog = {
+            val retry = {
                 loadHistoryAndFinish()
             }
-            showLoadErrorDialog(showRetryDialog)
-            return
+            showLoadErrorDialog(retry)
         }
     }
 
@@ -127,7 +126,8 @@ class KFLoginActivityKF : KFBaseActivity() {
         private val action: () -> Unit
     ) : OnDialogButtonClickListener {
         override fun onClick(baseDialog: BaseDialog?, view: View?): Boolean {
-            return action.let { it() }.run { false }
+            action()
+            return false
         }
     }
 

@@ -64,12 +64,12 @@ class KFRegisterActivityKF : KFBaseActivity() {
             CommonUtils.showToast("暂不支持QQ邮箱注册,请改用其他邮箱,并确保真实有效!")
             return
         }
-        val num: Int = PreferenceStore.getOrCreate().getRegisterCount()
-        if (num >= 5) {
+        val registerCount: Int = PreferenceStore.getOrCreate().getRegisterCount()
+        if (registerCount >= 5) {
             showTooManyAccountsDialog()
             return
         }
-        if (num > 2) {
+        if (registerCount > 2) {
             showConfirmAgainDialog(email, pwd, nick)
             return
         }
