@@ -138,7 +138,7 @@ class KFForgetPwdActivityKF : KFBaseActivity() {
                     ARouter.getInstance()
                         .build("/activity/register")
                         .navigation()
-                    EventBus.getDefault().post(LoginHolder())
+                    EventBus.getDefault().post(LoginFinishEvent())
                     finish()
                 }
 

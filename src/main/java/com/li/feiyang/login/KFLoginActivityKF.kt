@@ -37,7 +37,7 @@ class KFLoginActivityKF : KFBaseActivity() {
     private val back_iv: ImageView get() = findViewById(R.id.back_iv)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventBus(event: LoginHolder) {
+    fun onEventBus(event: LoginFinishEvent) {
         finish()
     }
 

@@ -1,3 +1,3 @@
 package com.li.feiyang.login
 
-class LoginHolder
+class LoginFinishEvent
