@@ -6,5 +6,5 @@ import com.li.feiyang.net.repository.KFBaseModel
  * data stays null when the payload lacks it, so check before use.
  */
 class HistoryLoveResponse : KFBaseModel() {
-    var data: LoveHistoryT? = null
+    var data: HistoryLoveData? = null
 }

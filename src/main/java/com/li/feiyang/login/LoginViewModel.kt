@@ -37,8 +37,8 @@ class LoginViewModel : VideoViewModel() {
     /**
      * Follows the same rule as history, compared by addTime.
      */
-    private fun mergeLove(result: List<KLoveEntity>?) {
-        result?.forEach { remoteItem ->
+    private fun mergeLove(loveList: List<KLoveEntity>?) {
+        loveList?.forEach { remoteItem ->
             val loveDao = KAppDBNew.getDatabase().getLoveDao()
             val existing = loveDao.getLove(remoteItem.vod_id)
             if (existing == null) {
@@ -66,15 +66,15 @@ class LoginViewModel : VideoViewModel() {
             withContext(Dispatchers.IO) {
                 // Missing data ends the IO block early, but the install is still marked and
                 // success(1) still fires.
-                val temp = res.data ?: return@withContext HistoryLoveTemp()
+                val data = res.data ?: return@withContext HistoryLoveTemp()
                 // A payload that decodes to an empty string is not parsed and leaves the local
                 // table unchanged.
-                val historyList = temp.history?.let { URLDecoder.decode(it, "utf-8") }?.takeIf {
+                val historyList = data.history?.let { URLDecoder.decode(it, "utf-8") }?.takeIf {
                     !TextUtils.isEmpty(it)
                 }?.let {
                     JsonListParser.parseHistoryList(it)
                 }
-                val loveList = temp.love?.let { URLDecoder.decode(it, "utf-8") }?.takeIf {
+                val loveList = data.love?.let { URLDecoder.decode(it, "utf-8") }?.takeIf {
                     !TextUtils.isEmpty(it)
                 }?.let {
                     JsonListParser.parseLoveList(it)
