@@ -106,7 +106,7 @@ public final class KAppDBNew_Impl extends KAppDBNew {
     }
 
     /**
-     * Uses the same double-checked creation, backed by MovieBeanDaoImpl.
+     * Uses the same double-checked creation, backed by GroupDaoImpl.
      */
     @Override
     public GroupDao getGroupDao() {
@@ -115,7 +115,7 @@ public final class KAppDBNew_Impl extends KAppDBNew {
         } else {
             synchronized(this) {
                 if(groupDao == null) {
-                    groupDao = new MovieBeanDaoImpl(this);
+                    groupDao = new GroupDaoImpl(this);
                 }
                 return groupDao;
             }

@@ -14,14 +14,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Stores a VideoGroup as one KDBMovieBean row. The title goes into the requestUrl column, and the
  * video list is flattened into a single string in list.
  */
-public final class MovieBeanDaoImpl implements GroupDao {
+public final class GroupDaoImpl implements GroupDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<VideoGroup> __insertionAdapterOfKDBMovieBean;
 
   private final KMovieBeanConverters __kMovieBeanConverters = new KMovieBeanConverters();
 
-  public MovieBeanDaoImpl(RoomDatabase __db) {
+  public GroupDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfKDBMovieBean = new EntityInsertionAdapter<VideoGroup>(__db) {
       @Override
