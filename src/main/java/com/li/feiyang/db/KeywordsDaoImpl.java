@@ -188,7 +188,7 @@ public final class KeywordsDaoImpl implements SearchKeywordDao {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
-      // Both calls sit in finally so they still run when l() throws.
+      // Both calls sit in finally so they still run when the delete throws.
       __db.endTransaction();
       __preparedStmtOfDeleteOldest.release(_stmt);
     }
