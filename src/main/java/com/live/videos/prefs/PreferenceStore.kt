@@ -207,11 +207,11 @@ class PreferenceStore private constructor(context: Context) {
 
     // Stored as "<date>&<count>"; the count only counts for today's date.
     fun getRegisterCount(): Int {
-        val push = getRegisterDateTimes()
-        if (TextUtils.isEmpty(push)) {
+        val dateTimes = getRegisterDateTimes()
+        if (TextUtils.isEmpty(dateTimes)) {
             return 0
         }
-        val split = push?.split("&")
+        val split = dateTimes?.split("&")
         if (split?.size != 2) {
             return 0
         }
@@ -229,15 +229,15 @@ class PreferenceStore private constructor(context: Context) {
     }
 
     fun incrementRegister() {
-        val push = getRegisterDateTimes()
+        val dateTimes = getRegisterDateTimes()
         val edit = prefs.edit()
 
         val now = CommonUtils2.formatDate(Calendar.getInstance().timeInMillis)
-        if (TextUtils.isEmpty(push)) {
+        if (TextUtils.isEmpty(dateTimes)) {
             edit.putString("key_regkfkister_date_times", "$now&" + 1).apply()
             return
         }
-        val split = push?.split("&")
+        val split = dateTimes?.split("&")
         if (split?.size != 2) {
             edit.putString("key_regkfkister_date_times", "").apply()
             return
@@ -310,8 +310,8 @@ class PreferenceStore private constructor(context: Context) {
 
     fun getVideoSourceIds(): List<Int> {
         val sort = getVideoSourceSort()
-        val disableIds = sort.split("&")
-        val enabledIds = disableIds.mapTo(ArrayList()) { it.toInt() }
+        val entries = sort.split("&")
+        val enabledIds = entries.mapTo(ArrayList()) { it.toInt() }
         enabledIds.removeAt(0)
         return enabledIds
     }
