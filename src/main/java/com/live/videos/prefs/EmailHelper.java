@@ -15,22 +15,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EmailHelper {
-    public static void sendFeedback(Context context, String obj) {
-        if (TextUtils.isEmpty(obj)) {//内容为空时使用默认问题文本
-            obj = KFApp.instance.getString(R.string.kfuser_question);
+    public static void sendFeedback(Context context, String content) {
+        if (TextUtils.isEmpty(content)) {//内容为空时使用默认问题文本
+            content = KFApp.instance.getString(R.string.kfuser_question);
         }
-        startEmailIntent(context,obj);
+        startEmailIntent(context,content);
     }
 
 
-    private static void startEmailIntent(Context context, String obj) {
+    private static void startEmailIntent(Context context, String content) {
         String addressToText = KFApp.instance.getString(R.string.kfmailto).concat(KFApp.instance.getString(R.string.kfemail));
 
         try {
             Uri addressTo = Uri.parse(addressToText);
             Intent intent = new Intent(Intent.ACTION_SENDTO, addressTo);
             intent.putExtra(Intent.EXTRA_SUBJECT, KFApp.instance.getString(R.string.kfemail_subject));
-            intent.putExtra(Intent.EXTRA_TEXT, obj);
+            intent.putExtra(Intent.EXTRA_TEXT, content);
             context.startActivity(Intent.createChooser(intent, KFApp.instance.getString(R.string.kfchoose_email_app)));
         } catch (Exception e) {
             //打开邮箱应用
