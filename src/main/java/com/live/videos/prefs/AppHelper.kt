@@ -30,9 +30,9 @@ object AppHelper {
     fun setImmersive(activity: Activity, canShowUnderStatus: Boolean) {
         try {
             val decorView = activity.window.decorView
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 decorView.systemUiVisibility = 8
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 val flag = if (canShowUnderStatus) {
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                             View.SYSTEM_UI_FLAG_FULLSCREEN or
