@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServers
 
-/** J15 upload and restore of history and favourites, J16 login, register and forgotten password. */
+/** Upload and restore of history and favourites; login, register and forgotten password. */
 @RunWith(RobolectricTestRunner::class)
 class KFLoginActivityKFTest {
     private val app = RuntimeEnvironment.getApplication()
