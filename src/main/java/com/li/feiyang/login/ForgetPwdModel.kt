@@ -12,10 +12,9 @@ class ForgetPwdModel : VideoViewModel() {
             val params: MutableMap<String, String> = HashMap()
             params["params"] = ContentFilter.encryptAll(salt, email, pwd)
             params["code"] = CommonUtils2.getVersionCodeString()
-            val apiService = HttpClient.instance.createService(
+            HttpClient.instance.createService(
                 ApiService::class.java
-            )
-            apiService.sendEmail(params)
+            ).sendEmail(params)
         }, success = {
             success()
         }, fail = { error ->
