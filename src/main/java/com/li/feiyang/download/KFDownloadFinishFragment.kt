@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * 下载完成页
  */
-class KFDownloadFinishActivityf : BaseFragment() {
+class KFDownloadFinishFragment : BaseFragment() {
 
     /**
      * -1 means no video id was passed; initView then stops before setting the title or loading the
@@ -98,7 +98,7 @@ class KFDownloadFinishActivityf : BaseFragment() {
 
             override fun onBackClick(backView: View) {
                 super.onBackClick(backView)
-                NavHostFragment.findNavController(this@KFDownloadFinishActivityf).popBackStack()
+                NavHostFragment.findNavController(this@KFDownloadFinishFragment).popBackStack()
             }
         }
 

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
  * downloadTasks hold the same DownloadEntity objects, so progress written through the map also
  * changes the list entries.
  */
-class KFDownloadingActivityf : BaseFragment() {
+class KFDownloadingFragment : BaseFragment() {
     private var downloadViewModel: DownloadingViewModel? = null
     private var downloadTasks: ArrayList<DownloadEntity>? = null
     private var adapter: DownloadingAdapter? = null
@@ -294,7 +294,7 @@ class KFDownloadingActivityf : BaseFragment() {
         requireView().findViewById<KFCommonTitle>(R.id.top_title).listener = object : KFCommonTitle.TitleClickListener() {
             override fun onBackClick(view: View) {
                 super.onBackClick(view)
-                NavHostFragment.findNavController(this@KFDownloadingActivityf).popBackStack()
+                NavHostFragment.findNavController(this@KFDownloadingFragment).popBackStack()
             }
 
             @SuppressLint("SetTextI18n")

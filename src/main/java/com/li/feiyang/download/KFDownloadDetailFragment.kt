@@ -34,7 +34,7 @@ import java.text.DecimalFormat
 /**
  * 下载详情列表
  */
-class KFDownloadDetailActivityf : BaseFragment(){
+class KFDownloadDetailFragment : BaseFragment(){
 
 
     private lateinit var modelKF: DownloadFinishViewModel
@@ -127,7 +127,7 @@ class KFDownloadDetailActivityf : BaseFragment(){
                 bundle.putInt("video_id", bean.videoId)
                 bundle.putString("video_name", bean.videoName)
 
-                val navController2 = NavHostFragment.findNavController(this@KFDownloadDetailActivityf)
+                val navController2 = NavHostFragment.findNavController(this@KFDownloadDetailFragment)
                 navController2.navigate(R.id.downloadFinishFragment, bundle)
             }
         }
