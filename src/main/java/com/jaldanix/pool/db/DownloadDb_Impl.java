@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.jaldanix.pool.db.dao.DownloadDao;
-import com.jaldanix.pool.db.dao.VideoDaoImpl;
+import com.jaldanix.pool.db.dao.DownloadDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -165,13 +165,13 @@ public final class DownloadDb_Impl extends DownloadDb {
   @Override
   public DownloadDao downloadDao() {
     // Double-checked locking: the volatile field makes a fully built DAO visible to other threads.
-    // The lock ensures at most one VideoDaoImpl per database.
+    // The lock ensures at most one DownloadDaoImpl per database.
     if (_downloadDao != null) {
       return _downloadDao;
     } else {
       synchronized(this) {
         if(_downloadDao == null) {
-          _downloadDao = new VideoDaoImpl(this);
+          _downloadDao = new DownloadDaoImpl(this);
         }
         return _downloadDao;
       }

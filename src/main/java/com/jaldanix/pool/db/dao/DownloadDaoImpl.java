@@ -21,7 +21,7 @@ import java.util.List;
  * update find their row by downloadUrl alone, so each entity must carry the URL of the row it
  * stands for.
  */
-public final class VideoDaoImpl implements DownloadDao {
+public final class DownloadDaoImpl implements DownloadDao {
   private final RoomDatabase database;
 
   /**
@@ -39,7 +39,7 @@ public final class VideoDaoImpl implements DownloadDao {
    */
   private final EntityDeletionOrUpdateAdapter<DownloadEntity> updateAdapter;
 
-  public VideoDaoImpl(RoomDatabase database) {
+  public DownloadDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<DownloadEntity>(database) {
       @Override
