@@ -136,7 +136,7 @@ object DownloadCenter {
         PoolConfig.init(application)
         // Read once. Takes effect only if this runs before the manager is first built, as does
         // userAgent for HTTP factories.
-        unmeteredOnly = !PoolConfig.getInstance().isNetkfkPlay
+        unmeteredOnly = !PoolConfig.getInstance().isMobileDataAllowed
         userAgent = Util.getUserAgent(application, application.packageName)
     }
 

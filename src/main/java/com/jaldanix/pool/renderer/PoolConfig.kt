@@ -12,7 +12,7 @@ class PoolConfig private constructor(context: Context) {
     /**
      * 是否流量播放
      */
-    var isNetkfkPlay: Boolean
+    var isMobileDataAllowed: Boolean
         set(value) {
             prefs.edit().putBoolean(SP_PLAY_STATUS, value).apply()
             // apply() updates the in-memory value at once, so refreshPlayState reads the new value
@@ -28,7 +28,7 @@ class PoolConfig private constructor(context: Context) {
      * 修改播放状态
      */
     fun refreshPlayState() {
-        if (getInstance().isNetkfkPlay) {
+        if (getInstance().isMobileDataAllowed) {
             DownloadCenter.setNetworkRequirement()
         } else {
             DownloadCenter.setUnmeteredRequirement()

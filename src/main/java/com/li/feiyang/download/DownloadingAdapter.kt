@@ -105,11 +105,11 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
                             // 有网
                             if (!NetworkStatus.isWifi()) {
                                 // 是四g
-                                val netkfkPlay =
-                                    PoolConfig.getInstance().isNetkfkPlay
+                                val mobileDataAllowed =
+                                    PoolConfig.getInstance().isMobileDataAllowed
                                 // Off wifi the flag decides between playOrPause and handing the
                                 // bean to the listener. On wifi, playOrPause always runs.
-                                if (netkfkPlay) {
+                                if (mobileDataAllowed) {
                                     // 允许4G 下载
                                     CommonDownloadManager.getInstance().playOrPause(bean)
                                 } else {
@@ -142,8 +142,8 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
                 // 有网
                 if (!NetworkStatus.isWifi()) {
                     // 是四g
-                    val netkfkPlay = PoolConfig.getInstance().isNetkfkPlay
-                    if (netkfkPlay) {
+                    val mobileDataAllowed = PoolConfig.getInstance().isMobileDataAllowed
+                    if (mobileDataAllowed) {
                         // 允许4G 下载
                         bindState(bean)
                     } else {

@@ -9,6 +9,6 @@ import com.jaldanix.pool.renderer.PoolConfig
 object ResumeDownloadListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // 恢复下载逻辑
-        PoolConfig.getInstance().isNetkfkPlay = true
+        PoolConfig.getInstance().isMobileDataAllowed = true
     }
 }

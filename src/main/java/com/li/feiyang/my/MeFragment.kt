@@ -384,7 +384,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         requireView().findViewById<CheckBox>(R.id.download_type_cb)
-            .setChecked(PoolConfig.getInstance().isNetkfkPlay)
+            .setChecked(PoolConfig.getInstance().isMobileDataAllowed)
         refreshUserState()
     }
 
