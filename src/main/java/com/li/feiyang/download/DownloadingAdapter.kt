@@ -36,7 +36,7 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
      */
     private val percentFormat: DecimalFormat = DecimalFormat("0.00%")
 
-     fun setKFOnItemClickListener( listener: DownloadCallback?) {
+     fun setOnItemClickListener(listener: DownloadCallback?) {
         this.listener = listener
     }
 

@@ -24,14 +24,14 @@ class GooglePayAdapter(private val data: List<GooglePayBean>) :
         private val desView: TextView? = itemView.findViewById(R.id.des_tv)
         private val priceView: TextView? = itemView.findViewById(R.id.price_tv)
 
-        fun bind(KFGooglePayBean: GooglePayBean) {
-            if (KFGooglePayBean.isRecommended) {
+        fun bind(bean: GooglePayBean) {
+            if (bean.isRecommended) {
                 recommendView?.visibility = View.VISIBLE
             } else {
                 recommendView?.visibility = View.GONE
             }
-            desView?.text = KFGooglePayBean.description
-            priceView?.text = " " + KFGooglePayBean.price + CommonUtils2.getResString(R.string.kfmei_yuan_space) + formatMegabytes(KFGooglePayBean.price)
+            desView?.text = bean.description
+            priceView?.text = " " + bean.price + CommonUtils2.getResString(R.string.kfmei_yuan_space) + formatMegabytes(bean.price)
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     // adapterPosition is read at click time, so it matches the row's current

@@ -37,7 +37,7 @@ import java.text.DecimalFormat
 class KFDownloadDetailFragment : BaseFragment(){
 
 
-    private lateinit var modelKF: DownloadFinishViewModel
+    private lateinit var viewModel: DownloadFinishViewModel
 
     private var adapter: DownloadFinishAdapter? = null
     private var loadDisposable: Disposable? = null
@@ -71,7 +71,7 @@ class KFDownloadDetailFragment : BaseFragment(){
      */
     override fun initView(rootView: View) {
 
-        modelKF = obtainViewModel(DownloadFinishViewModel::class.java)
+        viewModel = obtainViewModel(DownloadFinishViewModel::class.java)
 
         //初始化下载中view
         updateDownloadingCard(null)
@@ -95,8 +95,8 @@ class KFDownloadDetailFragment : BaseFragment(){
      * 数据接收
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDownloadEvent(eventKF: DownloadList) {
-        val list = eventKF.downloads
+    fun onDownloadEvent(downloadList: DownloadList) {
+        val list = downloadList.downloads
         // An empty event changes nothing, and the card keeps its last state.
         if (list == null || list.isEmpty()) {
             return
@@ -248,7 +248,7 @@ class KFDownloadDetailFragment : BaseFragment(){
             }
             // Grouping and emitting are handed to the view model together with the emitter, so
             // what reaches the subscriber depends on it.
-            modelKF.groupFinishedTasks(entityList, emitter)
+            viewModel.groupFinishedTasks(entityList, emitter)
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<SparseArray<DownloadEntity>> {

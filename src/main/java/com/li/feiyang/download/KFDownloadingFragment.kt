@@ -77,7 +77,7 @@ class KFDownloadingFragment : BaseFragment() {
     // 设置点击事件
     private fun setupClickListeners() {
 
-        adapter?.setKFOnItemClickListener(object :DownloadCallback{
+        adapter?.setOnItemClickListener(object :DownloadCallback{
             override fun onTaskUpdate(item: DownloadEntity) {
                 val act: Activity? = getActivity()
                 // An AlertDialog needs a live window, so nothing is shown once the activity is
@@ -213,8 +213,8 @@ class KFDownloadingFragment : BaseFragment() {
      */
     @SuppressLint("NotifyDataSetChanged")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDownloadEvent(eventKF: DownloadList) {
-        Log.d("DownloadingActivityf", "onDownloadEvent=$eventKF")
+    fun onDownloadEvent(downloadList: DownloadList) {
+        Log.d("DownloadingActivityf", "onDownloadEvent=$downloadList")
         // 从单例获取 DownloadManager 实例
         val downloadEntities =
             DownloadCenter.getDownloadManager().currentDownloads
@@ -224,7 +224,7 @@ class KFDownloadingFragment : BaseFragment() {
             Log.d("DownloadingActivityf", "onDownloadEvent name=${Util.fromUtf8Bytes(e.request.data)},state=" + e.state)
         }
 
-        val events = eventKF.downloads
+        val events = downloadList.downloads
         // Events that arrive before the first load, or that have no match in taskMap, are dropped.
         if (events.isNullOrEmpty()) return
 
