@@ -53,16 +53,13 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
             return
         }
         val title = buildTitle(downloadEntity) ?: ""
-        var videoPlayer_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-        videoPlayer_download.playUrlLazy(downloadEntity.downloadUrl, title, downloadEntity.playProgress)
-        videoPlayer_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-        videoPlayer_download.setFullScreen()
-        videoPlayer_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-        videoPlayer_download.startPlayback()
-        val videoPlayer2_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
+        val videoPlayer = findViewById<PlayVideoView>(R.id.videoPlayer_download)
+        videoPlayer.playUrlLazy(downloadEntity.downloadUrl, title, downloadEntity.playProgress)
+        videoPlayer.setFullScreen()
+        videoPlayer.startPlayback()
         // Only two callbacks are used: onFullScreen steps to the previous item and onReplay to the
         // next; the other two do nothing.
-        videoPlayer2_download.setMoreClickListener(object : PlayVideoView.MoreClickListener {
+        videoPlayer.setMoreClickListener(object : PlayVideoView.MoreClickListener {
             override fun onFullScreen() {
                 Log.d("DownloadPlay", "onPreClick() called")
                 moveToPrevious()
@@ -90,12 +87,12 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
         // The index changes only when the next one is in range, so with 3 items a next press at
         // index 2 plays nothing and leaves it at 2.
         val size: Int = downloadList!!.size
-        val intValue: Int = currentIndex + 1
-        if (intValue in 0 until size) {
+        val nextIndex: Int = currentIndex + 1
+        if (nextIndex in 0 until size) {
             // Progress must be saved before playPath is overwritten, because saveProgress looks up
             // the row by the current playPath.
             saveProgress()
-            currentIndex = intValue
+            currentIndex = nextIndex
             val downloadPlayUrl: String = downloadList!![currentIndex]
             playPath = downloadPlayUrl
             playPath(downloadPlayUrl)
@@ -109,10 +106,10 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
             return true
         }
         val size: Int = downloadList!!.size
-        val intValue: Int = currentIndex - 1
-        if (intValue in 0 until size) {
+        val previousIndex: Int = currentIndex - 1
+        if (previousIndex in 0 until size) {
             saveProgress()
-            currentIndex = intValue
+            currentIndex = previousIndex
             val downloadPlayUrl: String = downloadList!![currentIndex]
             playPath = downloadPlayUrl
             playPath(downloadPlayUrl)
@@ -130,14 +127,10 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
         val downloadEntity = DownloadDb.getInstance().downloadDao().findByUrl(playPath!!)
         if (downloadEntity != null) {
             val title = buildTitle(downloadEntity) ?: ""
-            val videoPlayer_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-            videoPlayer_download.playUrlLazy(downloadEntity.downloadUrl, title, downloadEntity.playProgress)
-
-            val videoPlayer2_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-            videoPlayer2_download.setFullScreen()
-
-            val videoPlayer3_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-            videoPlayer3_download.startPlayback()
+            val videoPlayer = findViewById<PlayVideoView>(R.id.videoPlayer_download)
+            videoPlayer.playUrlLazy(downloadEntity.downloadUrl, title, downloadEntity.playProgress)
+            videoPlayer.setFullScreen()
+            videoPlayer.startPlayback()
         }
     }
 
@@ -149,8 +142,8 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
         val downloadEntity = downloadDao.findByUrl(this.playPath!!)
         if (downloadEntity != null) {
 
-            val videoPlayer_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-            downloadEntity.playProgress = videoPlayer_download.getCurrentProgress()
+            val videoPlayer = findViewById<PlayVideoView>(R.id.videoPlayer_download)
+            downloadEntity.playProgress = videoPlayer.getCurrentProgress()
             downloadDao.update(downloadEntity)
         }
     }
@@ -182,8 +175,8 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val videoPlayer_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-        videoPlayer_download.destroy()
+        val videoPlayer = findViewById<PlayVideoView>(R.id.videoPlayer_download)
+        videoPlayer.destroy()
         // Set only when picture-in-picture was left while the activity was resumed; the detail
         // screen is opened once as this one goes away.
         if (pendingFinish) {
@@ -199,8 +192,8 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
         resumed = false
         saveProgress()
 
-        val videoPlayer_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-        videoPlayer_download.pause()
+        val videoPlayer = findViewById<PlayVideoView>(R.id.videoPlayer_download)
+        videoPlayer.pause()
     }
 
     override fun onPictureInPictureModeChanged(
@@ -209,20 +202,14 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
     ) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         if (isInPictureInPictureMode) {
-            val videoPlayer_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-            videoPlayer_download.showController()
-
-            val videoPlayer2_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-            videoPlayer2_download.pauseController()
-
-            val videoPlayer3_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-            videoPlayer3_download.resume()
+            val videoPlayer = findViewById<PlayVideoView>(R.id.videoPlayer_download)
+            videoPlayer.showController()
+            videoPlayer.pauseController()
+            videoPlayer.resume()
         } else {
-            val videoPlayer_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-            videoPlayer_download.onPause()
-
-            val videoPlayer2_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-            videoPlayer2_download.togglePlayPause()
+            val videoPlayer = findViewById<PlayVideoView>(R.id.videoPlayer_download)
+            videoPlayer.onPause()
+            videoPlayer.togglePlayPause()
             // Leaving picture-in-picture waits 300 ms: if the activity did not come back to the
             // foreground the window was closed and the screen finishes, otherwise finishing is
             // deferred to onDestroy.
@@ -248,8 +235,8 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
         super.onResume()
         resumed = true
 
-        val videoPlayer_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-        videoPlayer_download.resume()
+        val videoPlayer = findViewById<PlayVideoView>(R.id.videoPlayer_download)
+        videoPlayer.resume()
     }
 
     override fun onUserLeaveHint() {
@@ -274,8 +261,8 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
             }
         } else {
             // Pause your media here
-            val videoPlayer_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-            videoPlayer_download.pause()
+            val videoPlayer = findViewById<PlayVideoView>(R.id.videoPlayer_download)
+            videoPlayer.pause()
         }
     }
 
