@@ -78,9 +78,9 @@ class CommonDownloadManager : DownloadManager.Listener {
                                 downloadingMap.remove(entity.downloadUrl)
                                 // Completion frees a single slot, so only the first pending row is
                                 // started.
-                                val first = downloadDao.findByStates(0)
-                                if (!first.isNullOrEmpty()) {
-                                    first[0].let {
+                                val pending = downloadDao.findByStates(0)
+                                if (!pending.isNullOrEmpty()) {
+                                    pending[0].let {
                                         downloadingMap[it.downloadUrl!!] = it
                                         startDownloadTask("onDownloadChanged", it)
                                         startUiTimer()
@@ -95,9 +95,9 @@ class CommonDownloadManager : DownloadManager.Listener {
                                 // A failure frees its slot as completion does, so the first pending
                                 // row is started.
                                 downloadingMap.remove(entity.downloadUrl)
-                                val first = downloadDao.findByStates(0)
-                                if (!first.isNullOrEmpty()) {
-                                    first[0].let {
+                                val pending = downloadDao.findByStates(0)
+                                if (!pending.isNullOrEmpty()) {
+                                    pending[0].let {
                                         downloadingMap[it.downloadUrl!!] = it
                                         startDownloadTask("onDownloadChanged", it)
                                         startUiTimer()
@@ -119,8 +119,8 @@ class CommonDownloadManager : DownloadManager.Listener {
 
     @Synchronized
     fun resumePending() {
-        val first = downloadDao.findByStates(0)
-        if (first.isNullOrEmpty()) {
+        val pending = downloadDao.findByStates(0)
+        if (pending.isNullOrEmpty()) {
             return
         }
         // Fills the pool up to three entries. With one running and five pending, the first two
@@ -128,14 +128,14 @@ class CommonDownloadManager : DownloadManager.Listener {
         // those already there, goes through startDownloadTask again.
         when (downloadingMap.size) {
             0 -> {
-                if (first.size <= 3) {
-                    first.forEach {
+                if (pending.size <= 3) {
+                    pending.forEach {
                         downloadingMap[it.downloadUrl!!] = it
                     }
                 } else {
-                    downloadingMap[first[0].downloadUrl!!] = first[0]
-                    downloadingMap[first[1].downloadUrl!!] = first[1]
-                    downloadingMap[first[2].downloadUrl!!] = first[2]
+                    downloadingMap[pending[0].downloadUrl!!] = pending[0]
+                    downloadingMap[pending[1].downloadUrl!!] = pending[1]
+                    downloadingMap[pending[2].downloadUrl!!] = pending[2]
                 }
                 downloadingMap.values.forEach {
                     startDownloadTask("resumeTask", it)
@@ -143,13 +143,13 @@ class CommonDownloadManager : DownloadManager.Listener {
                 startUiTimer()
             }
             1 -> {
-                if (first.size <= 2) {
-                    first.forEach {
+                if (pending.size <= 2) {
+                    pending.forEach {
                         downloadingMap[it.downloadUrl!!] = it
                     }
                 } else {
-                    downloadingMap[first[0].downloadUrl!!] = first[0]
-                    downloadingMap[first[1].downloadUrl!!] = first[1]
+                    downloadingMap[pending[0].downloadUrl!!] = pending[0]
+                    downloadingMap[pending[1].downloadUrl!!] = pending[1]
                 }
                 downloadingMap.values.forEach {
                     startDownloadTask("resumeTask", it)
@@ -157,14 +157,14 @@ class CommonDownloadManager : DownloadManager.Listener {
                 startUiTimer()
             }
             2 -> {
-                when (first.size) {
+                when (pending.size) {
                     1 -> {
-                        first.forEach {
+                        pending.forEach {
                             downloadingMap[it.downloadUrl!!] = it
                         }
                     }
                     else -> {
-                        downloadingMap[first[0].downloadUrl!!] = first[0]
+                        downloadingMap[pending[0].downloadUrl!!] = pending[0]
                     }
                 }
                 downloadingMap.values.forEach {
@@ -251,22 +251,22 @@ class CommonDownloadManager : DownloadManager.Listener {
         downloadingMap.remove(downloadEntity.downloadUrl!!)
         // 需要执行下一个任务
         // 获取下一个 pending 任务
-        val first = downloadDao.findByStates(0)
-        if (first.isNullOrEmpty()) {
+        val pending = downloadDao.findByStates(0)
+        if (pending.isNullOrEmpty()) {
             Log.d(
                 "CommonDownloadManager",
                 "--playOrPause 执行暂停后 查找下一个任务 没有任务了"
             )
             return
         }
-        val first1 = first[0]
+        val next = pending[0]
         Log.d(
             "CommonDownloadManager",
-            "--playOrPause 执行暂停后 执行下一个任务name=${first1.episodeName}"
+            "--playOrPause 执行暂停后 执行下一个任务name=${next.episodeName}"
         )
         // 以一个正常状态执行即可
-        downloadingMap[first1.downloadUrl!!] = first1
-        startDownloadTask("stopDownloadTask", first1)
+        downloadingMap[next.downloadUrl!!] = next
+        startDownloadTask("stopDownloadTask", next)
     }
 
     @Synchronized
@@ -339,8 +339,8 @@ class CommonDownloadManager : DownloadManager.Listener {
 
     private fun collectProgress(currentList: ArrayList<DownloadEntity>) {
 
-        val findByStates = downloadDao.findByStates(3)
-        if (findByStates.isNullOrEmpty()) return
+        val downloading = downloadDao.findByStates(3)
+        if (downloading.isNullOrEmpty()) return
         val currentDownloads = DownloadCenter.getDownloadManager().currentDownloads
         if (currentDownloads.isNullOrEmpty()) return
         val downloadList = arrayListOf<Download>()
@@ -351,17 +351,17 @@ class CommonDownloadManager : DownloadManager.Listener {
         }
         if (downloadList.isEmpty()) return
         downloadList.forEach {
-            var findByUrl = downloadDao.findByUrl(it.request.id)
-            if (findByUrl != null) {
+            var row = downloadDao.findByUrl(it.request.id)
+            if (row != null) {
                 // A running download whose row is in neither state 2 nor state 3 is stopped and
                 // dropped from the pool. This sweep only runs when at least one row is in state 3
                 // and the manager has a downloading item.
-                if (findByUrl.state != 3 && findByUrl.state != 2
+                if (row.state != 3 && row.state != 2
                 ) {
                     downloadingMap.remove(it.request.id)
                     Log.d(
                         "CommonDownloadManager",
-                        "downingTimer = ${findByUrl.episodeName},state=${findByUrl.state}"
+                        "downingTimer = ${row.episodeName},state=${row.state}"
                     )
                     downloadManager.setStopReason(it.request.id, 100)
                 }
@@ -384,25 +384,25 @@ class CommonDownloadManager : DownloadManager.Listener {
                 Log.d("CommonDownloadManager", "downingTimer it${it.episodeName}")
             }
         }
-        findByStates.forEachIndexed { _, markedCompleted ->
+        downloading.forEachIndexed { _, row ->
             downloadList.forEachIndexed { num, download ->
 
-                if (download.request.id == markedCompleted.downloadUrl) {
+                if (download.request.id == row.downloadUrl) {
                     Log.d("CommonDownloadManager", "downingTimer=${download.bytesDownloaded}")
                     // Each tick is one second apart, so the byte difference since the last tick is
                     // bytes per second. For example, 2,000,000 then 2,300,000 gives a speed of
                     // 300,000. With no earlier byte count, a random value in [153,600, 256,000) is
                     // shown instead.
-                    markedCompleted.speed =
-                        if (markedCompleted.bytesDownloaded > 0) {
-                            download.bytesDownloaded - markedCompleted.bytesDownloaded
+                    row.speed =
+                        if (row.bytesDownloaded > 0) {
+                            download.bytesDownloaded - row.bytesDownloaded
                         } else {
                             (Math.random() * (100 * 1024) + 150 * 1024).toLong()
                         }
-                    markedCompleted.bytesDownloaded = download.bytesDownloaded
-                    markedCompleted.percentDownloaded = download.percentDownloaded
-                    downloadDao.update(markedCompleted)
-                    currentList.add(markedCompleted)
+                    row.bytesDownloaded = download.bytesDownloaded
+                    row.percentDownloaded = download.percentDownloaded
+                    downloadDao.update(row)
+                    currentList.add(row)
                 }
             }
         }
@@ -418,27 +418,27 @@ class CommonDownloadManager : DownloadManager.Listener {
         if (resumed) return
         resumed = true
         //拿到所有下载中的任务
-        val findByStates = downloadDao.findByStates(3, 2)
-        if (!findByStates.isNullOrEmpty()) {
+        val interrupted = downloadDao.findByStates(3, 2)
+        if (!interrupted.isNullOrEmpty()) {
             //将所有下载中的任务状态设为 等待中；
-            findByStates.forEach {
+            interrupted.forEach {
                 it.state = 0
                 downloadDao.update(it)
             }
         }
-        val first = downloadDao.findByStates(0)
-        if (first.isNullOrEmpty()) {
+        val pending = downloadDao.findByStates(0)
+        if (pending.isNullOrEmpty()) {
             return
         }
         downloadingMap.clear()
-        if (first.size <= 3) {
-            first.forEach {
+        if (pending.size <= 3) {
+            pending.forEach {
                 downloadingMap[it.downloadUrl!!] = it
             }
         } else {
-            downloadingMap[first[0].downloadUrl!!] = first[0]
-            downloadingMap[first[1].downloadUrl!!] = first[1]
-            downloadingMap[first[2].downloadUrl!!] = first[2]
+            downloadingMap[pending[0].downloadUrl!!] = pending[0]
+            downloadingMap[pending[1].downloadUrl!!] = pending[1]
+            downloadingMap[pending[2].downloadUrl!!] = pending[2]
         }
         // Stop reason 100 is applied to every download (a null id means all) before the chosen
         // entries are restarted.
@@ -455,10 +455,10 @@ class CommonDownloadManager : DownloadManager.Listener {
             val urlSet = HashMap<String, DownloadEntity>()
             // Rows with a null or empty url are not kept, so any index download with that id is
             // removed.
-            entities?.forEach { EntityLoop ->
-                EntityLoop.downloadUrl?.let {
+            entities?.forEach { entity ->
+                entity.downloadUrl?.let {
                     if (!TextUtils.isEmpty(it)) {
-                        urlSet[it] = EntityLoop
+                        urlSet[it] = entity
                     }
                 }
             }
@@ -535,10 +535,10 @@ class CommonDownloadManager : DownloadManager.Listener {
                     downloadEntity.state = 5
                     downloadDao.update(downloadEntity)
                     EventBus.getDefault().post(DownloadList(listOf(downloadEntity)))
-                    val first = downloadDao.findByStates(0)
-                    if (!first.isNullOrEmpty()) {
-                        downloadingMap[first[0].downloadUrl!!] = first[0]
-                        startDownloadTask(tag, first[0])
+                    val pending = downloadDao.findByStates(0)
+                    if (!pending.isNullOrEmpty()) {
+                        downloadingMap[pending[0].downloadUrl!!] = pending[0]
+                        startDownloadTask(tag, pending[0])
                     }
                 }
             })

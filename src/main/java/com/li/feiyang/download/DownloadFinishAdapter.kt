@@ -14,9 +14,9 @@ import com.live.videos.prefs.CommonUtils2
 
 class DownloadFinishAdapter(private var datas: SparseArray<DownloadEntity>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var itemClickListener: ItemClickListener2? = null
+    var itemClickListener: ItemClickListener? = null
 
-    interface ItemClickListener2 {
+    interface ItemClickListener {
         fun onItemClick(entity: DownloadEntity)
     }
 

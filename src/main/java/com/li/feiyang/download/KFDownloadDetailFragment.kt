@@ -121,14 +121,14 @@ class KFDownloadDetailFragment : BaseFragment(){
      * 下载完成的adapter点击事件
      */
     private fun setAdapterClickListener() {
-        adapter?.itemClickListener = object: DownloadFinishAdapter.ItemClickListener2 {
+        adapter?.itemClickListener = object: DownloadFinishAdapter.ItemClickListener {
             override fun onItemClick(bean: DownloadEntity) {
                 val bundle = Bundle()
                 bundle.putInt("video_id", bean.videoId)
                 bundle.putString("video_name", bean.videoName)
 
-                val navController2 = NavHostFragment.findNavController(this@KFDownloadDetailFragment)
-                navController2.navigate(R.id.downloadFinishFragment, bundle)
+                val navController = NavHostFragment.findNavController(this@KFDownloadDetailFragment)
+                navController.navigate(R.id.downloadFinishFragment, bundle)
             }
         }
     }
@@ -164,12 +164,12 @@ class KFDownloadDetailFragment : BaseFragment(){
             if (activeList == null || activeList.isEmpty()) {
                 return
             }
-            val entity2 = activeList[0]
+            val firstActive = activeList[0]
             requireView().findViewById<TextView>(R.id.downloading_state_tv).setText(CommonUtils2.getResString(R.string.kfdownloading)) //下载中
-            requireView().findViewById<TextView>(R.id.downloading_name_tv).setText("${entity2.videoName}  ${entity2.episodeName}")
+            requireView().findViewById<TextView>(R.id.downloading_name_tv).setText("${firstActive.videoName}  ${firstActive.episodeName}")
 
             requireView().findViewById<TextView>(R.id.downloading_progress_tv).setText(getString(R.string.kfalready_pause)) //已暂停
-            GlideUtils.loadImage(requireView().findViewById<ImageView>(R.id.video_cover_iv), entity2.image)
+            GlideUtils.loadImage(requireView().findViewById<ImageView>(R.id.video_cover_iv), firstActive.image)
             return
         }
 

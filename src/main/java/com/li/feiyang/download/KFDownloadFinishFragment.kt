@@ -133,13 +133,13 @@ class KFDownloadFinishFragment : BaseFragment() {
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<ArrayList<DownloadEntity>> {
             override fun accept(allItems: ArrayList<DownloadEntity>) {
-                initUi2(allItems);
+                showDownloads(allItems);
             }
         })
         loadDisposable = disposable
     }
 
-    private fun initUi2(allItems: ArrayList<DownloadEntity>) {
+    private fun showDownloads(allItems: ArrayList<DownloadEntity>) {
         // 设置初始数据
         adapter.setList(allItems)
         // The list is handed to the adapter before this check, so the adapter keeps the data even
