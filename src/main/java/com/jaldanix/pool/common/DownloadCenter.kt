@@ -118,10 +118,9 @@ object DownloadCenter {
     }
 
     fun createCacheDataSourceFactory(upstreamFactory: DataSource.Factory, cache: Cache): CacheDataSourceFactory {
-        // Reads from the cache, falls back to upstream, and writes through the default sink. Flag
-        // 2 is FLAG_IGNORE_CACHE_ON_ERROR.
+        // Reads from the cache, falls back to upstream, and writes through the default sink.
         return CacheDataSourceFactory(
-                cache, upstreamFactory, FileDataSourceFactory(), null, 2, null)
+                cache, upstreamFactory, FileDataSourceFactory(), null, CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null)
     }
 
     private fun getDatabaseProvider(): DatabaseProvider {

@@ -72,14 +72,14 @@ class KFCommonNetService : DownloadService(FOREGROUND_NOTIFICATION_ID, 1000L, CH
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // On API 26+ a service started in the foreground must call startForeground promptly. A
-        // placeholder notification with id 1, equal to FOREGROUND_NOTIFICATION_ID, is shown before
-        // the base class runs.
-        if (Util.SDK_INT >= 26) {
+        // placeholder notification with FOREGROUND_NOTIFICATION_ID is shown before the base class
+        // runs.
+        if (Util.SDK_INT >= Build.VERSION_CODES.O) {
             val mChannel = NotificationChannel(CHANNEL_ID, "Downloads", NotificationManager.IMPORTANCE_LOW)
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(mChannel)
             val notification = Notification.Builder(applicationContext, CHANNEL_ID).build()
-            startForeground(1, notification)
+            startForeground(FOREGROUND_NOTIFICATION_ID, notification)
         }
         return super.onStartCommand(intent, flags, startId)
     }
