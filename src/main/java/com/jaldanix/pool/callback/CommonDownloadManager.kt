@@ -409,7 +409,7 @@ class CommonDownloadManager : DownloadManager.Listener {
     }
 
     // 为所有下载设置停止原因 100
-    private fun clearStopReason() {
+    private fun stopAllDownloads() {
         downloadManager.setStopReason(null, 100)
     }
 
@@ -442,7 +442,7 @@ class CommonDownloadManager : DownloadManager.Listener {
         }
         // Stop reason 100 is applied to every download (a null id means all) before the chosen
         // entries are restarted.
-        clearStopReason()
+        stopAllDownloads()
         downloadingMap.values.forEach {
             startDownloadTask("resumeFirst", it)
         }
