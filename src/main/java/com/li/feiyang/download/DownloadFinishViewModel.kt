@@ -13,12 +13,11 @@ class DownloadFinishViewModel : ViewModel() {
         queryFinishs.forEach {
             var group = map[it.videoId]
             if (null == group) {
-                // This refers to the same list element, not a copy, so the count and total are
-                // written onto the first entity of each video.
-                val copy = it
-                copy.albumCount = 1
-                copy.albumTotalLength = it.contentLength
-                map.put(it.videoId, copy)
+                // The count and total are written onto the first entity of each video itself, not
+                // onto a copy.
+                it.albumCount = 1
+                it.albumTotalLength = it.contentLength
+                map.put(it.videoId, it)
             } else {
                 // For example, two entities with videoId 7 of 100 and 50 bytes give albumCount 2
                 // and albumTotalLength 150.

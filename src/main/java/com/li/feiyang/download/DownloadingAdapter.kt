@@ -59,7 +59,7 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is DownloadingViewHolder -> {
-                (holder as DownloadingViewHolder).bind(downloads[position])
+                holder.bind(downloads[position])
             }
         }
     }
@@ -187,7 +187,7 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
                     val progress = percentFormat.format(percent.toDouble())
                     val speed = if (bean.speed < 0) 0L else bean.speed
 
-                    binding.downloadingStateTv.text = CommonUtils2.getResString(R.string.kfdownlaoding_one) + java.lang.String.format("  %s/s   %s", SizeFormatter.formatSize(speed), progress).toString()
+                    binding.downloadingStateTv.text = CommonUtils2.getResString(R.string.kfdownlaoding_one) + java.lang.String.format("  %s/s   %s", SizeFormatter.formatSize(speed), progress)
                     binding.downloadStateIv.setBackground(KFApp.instance.getDrawable(R.drawable.downloading_icon))
                 }
                 5 ->{

@@ -119,7 +119,7 @@ class KFDownloadFinishFragment : BaseFragment() {
 
 
     private fun loadDownloads() {
-        val disposable = Observable.create(object : ObservableOnSubscribe<ArrayList<DownloadEntity>> {
+        loadDisposable = Observable.create(object : ObservableOnSubscribe<ArrayList<DownloadEntity>> {
             override fun subscribe(it: ObservableEmitter<ArrayList<DownloadEntity>>) {
                 // Only entries in state "source_ok" for this video are listed; a null result
                 // becomes an empty list, so the consumer always gets a non-null list.
@@ -136,7 +136,6 @@ class KFDownloadFinishFragment : BaseFragment() {
                 showDownloads(allItems);
             }
         })
-        loadDisposable = disposable
     }
 
     private fun showDownloads(allItems: ArrayList<DownloadEntity>) {
