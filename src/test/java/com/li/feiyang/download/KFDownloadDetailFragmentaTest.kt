@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServers
 
-/** J20 choosing episodes, J21 the engine, J22 the hub, J23 offline playback, and the pool and restore rules beneath. */
+/** Choosing episodes, the download engine, the hub, offline playback, and the pool and restore rules beneath. */
 @RunWith(RobolectricTestRunner::class)
 class KFDownloadDetailFragmentaTest {
     private val app = RuntimeEnvironment.getApplication()
