@@ -14,7 +14,7 @@ class DownloadDetailAdapter :
     var isSelectMode: Boolean = false
         private set
 
-    var itemClickListener: ProgressCallback? = null
+    var itemClickListener: DownloadItemListener? = null
         private set
 
 
@@ -75,7 +75,7 @@ class DownloadDetailAdapter :
 
         holder.itemView.setOnClickListener {
             // In select mode a tap flips this item's selection and redraws only this holder's icon
-            // without notifying the adapter. It then reports through onPause.
+            // without notifying the adapter. It then reports through onSelectionChanged.
             if (isSelectMode) {
                 item.selected = !item.selected
                 if (item.selected) {
@@ -91,11 +91,11 @@ class DownloadDetailAdapter :
                         R.drawable.shape_select_no
                     )
                 }
-                itemClickListener?.onPause()
+                itemClickListener?.onSelectionChanged()
             } else {
                 // Outside select mode a tap reports the item and its current adapter position
-                // through onProgress.
-                itemClickListener?.onProgress(item, holder.bindingAdapterPosition)
+                // through onItemClick.
+                itemClickListener?.onItemClick(item, holder.bindingAdapterPosition)
             }
         }
     }
@@ -117,7 +117,7 @@ class DownloadDetailAdapter :
      * itemClickListener has a private setter, so this method is the only way to assign it from
      * outside.
      */
-    fun setOnItemClickListener(listener: ProgressCallback?) {
+    fun setOnItemClickListener(listener: DownloadItemListener?) {
         itemClickListener = listener
     }
 

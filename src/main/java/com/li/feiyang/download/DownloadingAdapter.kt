@@ -28,7 +28,7 @@ import java.text.DecimalFormat
 class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var selectMode: Boolean = false
-    var listener: DownloadCallback? = null
+    var listener: DownloadingItemListener? = null
         private set
 
     /**
@@ -36,7 +36,7 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
      */
     private val percentFormat: DecimalFormat = DecimalFormat("0.00%")
 
-     fun setOnItemClickListener(listener: DownloadCallback?) {
+     fun setOnItemClickListener(listener: DownloadingItemListener?) {
         this.listener = listener
     }
 
@@ -88,7 +88,7 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
             binding.itemLayout.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View?) {
                     // In select mode a tap only flips isSelected and redraws the mark here, then
-                    // tells the listener through onCancel.
+                    // tells the listener through onSelectionChanged.
                     if (selectMode) {
                         bean.selected = !bean.selected
                         if (bean.selected) {
@@ -98,7 +98,7 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
                             bean.selected = false
                             binding.selectIv.setBackgroundResource(R.drawable.shape_select_no)
                         }
-                        listener?.onCancel()
+                        listener?.onSelectionChanged()
                     } else {
                         // Offline taps show a toast and leave the task's state untouched.
                         if (NetworkStatus.isAvailable()) {
@@ -114,7 +114,7 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
                                     CommonDownloadManager.getInstance().playOrPause(bean)
                                 } else {
                                     // 不允许 4G下载,不走playOrPause
-                                    listener?.onTaskUpdate(bean)
+                                    listener?.onMobileDataNotAllowed(bean)
                                 }
                             } else {
                                 // wifi

@@ -157,8 +157,8 @@ class KFDownloadFinishFragment : BaseFragment() {
     }
 
     private fun bindItemEvents() {
-        adapter.setOnItemClickListener(object : ProgressCallback {
-            override fun onProgress(downloadEntity: DownloadEntity, position: Int) {
+        adapter.setOnItemClickListener(object : DownloadItemListener {
+            override fun onItemClick(downloadEntity: DownloadEntity, position: Int) {
                 // Entries without a download url cannot be played, so the click is ignored.
                 if (TextUtils.isEmpty(downloadEntity.downloadUrl)) return
                 playPath = downloadEntity.downloadUrl
@@ -176,8 +176,8 @@ class KFDownloadFinishFragment : BaseFragment() {
                 ARouter.getInstance().build("/activity/download_play").with(bundle).navigation()
             }
 
-            // This callback reports selection changes, so the labels are recounted from the items.
-            override fun onPause() {
+            // The labels are recounted from the items.
+            override fun onSelectionChanged() {
                 updateSelectionState()
             }
         })

@@ -77,8 +77,8 @@ class KFDownloadingFragment : BaseFragment() {
     // 设置点击事件
     private fun setupClickListeners() {
 
-        adapter?.setOnItemClickListener(object :DownloadCallback{
-            override fun onTaskUpdate(item: DownloadEntity) {
+        adapter?.setOnItemClickListener(object :DownloadingItemListener{
+            override fun onMobileDataNotAllowed(item: DownloadEntity) {
                 val act: Activity? = getActivity()
                 // An AlertDialog needs a live window, so nothing is shown once the activity is
                 // finishing or destroyed.
@@ -95,7 +95,7 @@ class KFDownloadingFragment : BaseFragment() {
                 dialog.show()
             }
 
-            override fun onCancel() {
+            override fun onSelectionChanged() {
                 updateSelectionState()
             }
 

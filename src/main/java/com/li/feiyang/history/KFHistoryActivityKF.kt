@@ -12,7 +12,7 @@ import com.li.feiyang.base.KFBaseActivity
 import com.li.feiyang.common.KFCommonTitle
 import com.li.feiyang.db.KAppDBNew
 import com.li.feiyang.detail.VideoPlayActivityKF
-import com.li.feiyang.download.StatusCallback
+import com.li.feiyang.download.VideoItemListener
 import com.li.feiyang.widget.KFLoadingProgress
 import com.live.videos.bean.KHistoryEntity
 import com.live.videos.prefs.CommonUtils2
@@ -156,13 +156,13 @@ class KFHistoryActivityKF : KFBaseActivity() {
 
         adapter?.let {
             it.setOnItemClickListener(
-                object : StatusCallback {
-                    override fun onReset() {
+                object : VideoItemListener {
+                    override fun onSelectionChanged() {
                         refreshSelectionCount()
                     }
 
                     // Gets the tapped item's vod_id outside edit mode and opens playback.
-                    override fun onError(vodId: Int) {
+                    override fun onItemClick(vodId: Int) {
                         VideoPlayActivityKF.launch(vodId)
                     }
                 }

@@ -13,7 +13,7 @@ import com.li.feiyang.base.KFBaseActivity
 import com.li.feiyang.common.KFCommonTitle
 import com.li.feiyang.db.KAppDBNew
 import com.li.feiyang.detail.VideoPlayActivityKF
-import com.li.feiyang.download.StatusCallback
+import com.li.feiyang.download.VideoItemListener
 import com.li.feiyang.history.HistoryApi
 import com.li.feiyang.widget.KFLoadingProgress
 import com.live.videos.bean.KLoveEntity
@@ -120,16 +120,16 @@ class KFLoveActivityKF : KFBaseActivity() {
         findViewById<RecyclerView>(R.id.love_rv).layoutManager = LinearLayoutManager(this)
         adapter = LoveAdapter(loveList)
         findViewById<RecyclerView>(R.id.love_rv).adapter = adapter
-        // onReset means an item's selection changed and the labels must be recounted, and onError
-        // passes the item's vod_id for playback.
-        adapter?.onItemClickListener = object : StatusCallback {
-            override fun onReset() {
+        // onSelectionChanged means an item's selection changed and the labels must be recounted,
+        // and onItemClick passes the item's vod_id for playback.
+        adapter?.onItemClickListener = object : VideoItemListener {
+            override fun onSelectionChanged() {
                 //选中那条视频
                 refreshSelectionState();
 
             }
 
-            override fun onError(videoType: Int) {
+            override fun onItemClick(videoType: Int) {
                 VideoPlayActivityKF.launch(videoType)
 
             }
