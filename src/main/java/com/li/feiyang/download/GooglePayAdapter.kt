@@ -31,7 +31,7 @@ class GooglePayAdapter(private val data: List<GooglePayBean>) :
                 recommendView?.visibility = View.GONE
             }
             desView?.text = bean.description
-            priceView?.text = " " + bean.price + CommonUtils2.getResString(R.string.kfmei_yuan_space) + formatMegabytes(bean.price)
+            priceView?.text = " " + bean.price + CommonUtils2.getResString(R.string.kfmei_yuan_space) + formatRinggit(bean.price)
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     // adapterPosition is read at click time, so it matches the row's current
@@ -46,19 +46,19 @@ class GooglePayAdapter(private val data: List<GooglePayBean>) :
      * Empty or null input gives "". Non-numeric input makes toFloat throw, which is caught, and ""
      * is returned. Example: "10" times 4.43 is 44.3, shown as "44.3".
      */
-    private fun formatMegabytes(price: String?): String {
+    private fun formatRinggit(price: String?): String {
         if (TextUtils.isEmpty(price)) {
             return ""
         }
-        var megabytesString = ""
+        var ringgitText = ""
         try {
-            var megabytes = price?.toFloat()?.times(4.43f)
-            megabytesString = CommonUtils2.getResString(R.string.kfabout_mb).toString() + String.format("%.1f", megabytes)+
+            var ringgit = price?.toFloat()?.times(4.43f)
+            ringgitText = CommonUtils2.getResString(R.string.kfabout_mb).toString() + String.format("%.1f", ringgit)+
                     CommonUtils2.getResString(R.string.kfma_bi_right)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return megabytesString
+        return ringgitText
     }
 
     override fun onBindViewHolder(holder: GooglePayViewHolder, position: Int) {
