@@ -118,10 +118,9 @@ object DownloadCenter {
     }
 
     fun createCacheDataSourceFactory(upstreamFactory: DataSource.Factory, cache: Cache): CacheDataSourceFactory {
-        // Reads from the cache, falls back to upstream, and writes through the default sink. Flag
-        // 2 is FLAG_IGNORE_CACHE_ON_ERROR.
+        // Reads from the cache, falls back to upstream, and writes through the default sink.
         return CacheDataSourceFactory(
-                cache, upstreamFactory, FileDataSourceFactory(), null, 2, null)
+                cache, upstreamFactory, FileDataSourceFactory(), null, CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null)
     }
 
     private fun getDatabaseProvider(): DatabaseProvider {
@@ -136,7 +135,7 @@ object DownloadCenter {
         PoolConfig.init(application)
         // Read once. Takes effect only if this runs before the manager is first built, as does
         // userAgent for HTTP factories.
-        unmeteredOnly = !PoolConfig.getInstance().isNetkfkPlay
+        unmeteredOnly = !PoolConfig.getInstance().isMobileDataAllowed
         userAgent = Util.getUserAgent(application, application.packageName)
     }
 

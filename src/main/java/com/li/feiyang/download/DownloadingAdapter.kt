@@ -28,7 +28,7 @@ import java.text.DecimalFormat
 class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var selectMode: Boolean = false
-    var listener: DownloadCallback? = null
+    var listener: DownloadingItemListener? = null
         private set
 
     /**
@@ -36,7 +36,7 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
      */
     private val percentFormat: DecimalFormat = DecimalFormat("0.00%")
 
-     fun setKFOnItemClickListener( listener: DownloadCallback?) {
+     fun setOnItemClickListener(listener: DownloadingItemListener?) {
         this.listener = listener
     }
 
@@ -59,7 +59,7 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is DownloadingViewHolder -> {
-                (holder as DownloadingViewHolder).bind(downloads[position])
+                holder.bind(downloads[position])
             }
         }
     }
@@ -88,7 +88,7 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
             binding.itemLayout.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View?) {
                     // In select mode a tap only flips isSelected and redraws the mark here, then
-                    // tells the listener through onCancel.
+                    // tells the listener through onSelectionChanged.
                     if (selectMode) {
                         bean.selected = !bean.selected
                         if (bean.selected) {
@@ -98,23 +98,23 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
                             bean.selected = false
                             binding.selectIv.setBackgroundResource(R.drawable.shape_select_no)
                         }
-                        listener?.onCancel()
+                        listener?.onSelectionChanged()
                     } else {
                         // Offline taps show a toast and leave the task's state untouched.
                         if (NetworkStatus.isAvailable()) {
                             // 有网
                             if (!NetworkStatus.isWifi()) {
                                 // 是四g
-                                val netkfkPlay =
-                                    PoolConfig.getInstance().isNetkfkPlay
+                                val mobileDataAllowed =
+                                    PoolConfig.getInstance().isMobileDataAllowed
                                 // Off wifi the flag decides between playOrPause and handing the
                                 // bean to the listener. On wifi, playOrPause always runs.
-                                if (netkfkPlay) {
+                                if (mobileDataAllowed) {
                                     // 允许4G 下载
                                     CommonDownloadManager.getInstance().playOrPause(bean)
                                 } else {
                                     // 不允许 4G下载,不走playOrPause
-                                    listener?.onTaskUpdate(bean)
+                                    listener?.onMobileDataNotAllowed(bean)
                                 }
                             } else {
                                 // wifi
@@ -142,8 +142,8 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
                 // 有网
                 if (!NetworkStatus.isWifi()) {
                     // 是四g
-                    val netkfkPlay = PoolConfig.getInstance().isNetkfkPlay
-                    if (netkfkPlay) {
+                    val mobileDataAllowed = PoolConfig.getInstance().isMobileDataAllowed
+                    if (mobileDataAllowed) {
                         // 允许4G 下载
                         bindState(bean)
                     } else {
@@ -187,7 +187,7 @@ class DownloadingAdapter(private val downloads: ArrayList<DownloadEntity>) : Rec
                     val progress = percentFormat.format(percent.toDouble())
                     val speed = if (bean.speed < 0) 0L else bean.speed
 
-                    binding.downloadingStateTv.text = CommonUtils2.getResString(R.string.kfdownlaoding_one) + java.lang.String.format("  %s/s   %s", SizeFormatter.formatSize(speed), progress).toString()
+                    binding.downloadingStateTv.text = CommonUtils2.getResString(R.string.kfdownlaoding_one) + java.lang.String.format("  %s/s   %s", SizeFormatter.formatSize(speed), progress)
                     binding.downloadStateIv.setBackground(KFApp.instance.getDrawable(R.drawable.downloading_icon))
                 }
                 5 ->{

@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * 下载完成页
  */
-class KFDownloadFinishActivityf : BaseFragment() {
+class KFDownloadFinishFragment : BaseFragment() {
 
     /**
      * -1 means no video id was passed; initView then stops before setting the title or loading the
@@ -98,7 +98,7 @@ class KFDownloadFinishActivityf : BaseFragment() {
 
             override fun onBackClick(backView: View) {
                 super.onBackClick(backView)
-                NavHostFragment.findNavController(this@KFDownloadFinishActivityf).popBackStack()
+                NavHostFragment.findNavController(this@KFDownloadFinishFragment).popBackStack()
             }
         }
 
@@ -119,7 +119,7 @@ class KFDownloadFinishActivityf : BaseFragment() {
 
 
     private fun loadDownloads() {
-        val disposable = Observable.create(object : ObservableOnSubscribe<ArrayList<DownloadEntity>> {
+        loadDisposable = Observable.create(object : ObservableOnSubscribe<ArrayList<DownloadEntity>> {
             override fun subscribe(it: ObservableEmitter<ArrayList<DownloadEntity>>) {
                 // Only entries in state "source_ok" for this video are listed; a null result
                 // becomes an empty list, so the consumer always gets a non-null list.
@@ -133,13 +133,12 @@ class KFDownloadFinishActivityf : BaseFragment() {
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<ArrayList<DownloadEntity>> {
             override fun accept(allItems: ArrayList<DownloadEntity>) {
-                initUi2(allItems);
+                showDownloads(allItems);
             }
         })
-        loadDisposable = disposable
     }
 
-    private fun initUi2(allItems: ArrayList<DownloadEntity>) {
+    private fun showDownloads(allItems: ArrayList<DownloadEntity>) {
         // 设置初始数据
         adapter.setList(allItems)
         // The list is handed to the adapter before this check, so the adapter keeps the data even
@@ -158,8 +157,8 @@ class KFDownloadFinishActivityf : BaseFragment() {
     }
 
     private fun bindItemEvents() {
-        adapter.setOnItemClickListener(object : ProgressCallback {
-            override fun onProgress(downloadEntity: DownloadEntity, position: Int) {
+        adapter.setOnItemClickListener(object : DownloadItemListener {
+            override fun onItemClick(downloadEntity: DownloadEntity, position: Int) {
                 // Entries without a download url cannot be played, so the click is ignored.
                 if (TextUtils.isEmpty(downloadEntity.downloadUrl)) return
                 playPath = downloadEntity.downloadUrl
@@ -177,8 +176,8 @@ class KFDownloadFinishActivityf : BaseFragment() {
                 ARouter.getInstance().build("/activity/download_play").with(bundle).navigation()
             }
 
-            // This callback reports selection changes, so the labels are recounted from the items.
-            override fun onPause() {
+            // The labels are recounted from the items.
+            override fun onSelectionChanged() {
                 updateSelectionState()
             }
         })

@@ -34,10 +34,10 @@ import java.text.DecimalFormat
 /**
  * 下载详情列表
  */
-class KFDownloadDetailActivityf : BaseFragment(){
+class KFDownloadDetailFragment : BaseFragment(){
 
 
-    private lateinit var modelKF: DownloadFinishViewModel
+    private lateinit var viewModel: DownloadFinishViewModel
 
     private var adapter: DownloadFinishAdapter? = null
     private var loadDisposable: Disposable? = null
@@ -71,7 +71,7 @@ class KFDownloadDetailActivityf : BaseFragment(){
      */
     override fun initView(rootView: View) {
 
-        modelKF = obtainViewModel(DownloadFinishViewModel::class.java)
+        viewModel = obtainViewModel(DownloadFinishViewModel::class.java)
 
         //初始化下载中view
         updateDownloadingCard(null)
@@ -95,8 +95,8 @@ class KFDownloadDetailActivityf : BaseFragment(){
      * 数据接收
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDownloadEvent(eventKF: DownloadList) {
-        val list = eventKF.downloads
+    fun onDownloadEvent(downloadList: DownloadList) {
+        val list = downloadList.downloads
         // An empty event changes nothing, and the card keeps its last state.
         if (list == null || list.isEmpty()) {
             return
@@ -121,14 +121,14 @@ class KFDownloadDetailActivityf : BaseFragment(){
      * 下载完成的adapter点击事件
      */
     private fun setAdapterClickListener() {
-        adapter?.itemClickListener = object: DownloadFinishAdapter.ItemClickListener2 {
+        adapter?.itemClickListener = object: DownloadFinishAdapter.ItemClickListener {
             override fun onItemClick(bean: DownloadEntity) {
                 val bundle = Bundle()
                 bundle.putInt("video_id", bean.videoId)
                 bundle.putString("video_name", bean.videoName)
 
-                val navController2 = NavHostFragment.findNavController(this@KFDownloadDetailActivityf)
-                navController2.navigate(R.id.downloadFinishFragment, bundle)
+                val navController = NavHostFragment.findNavController(this@KFDownloadDetailFragment)
+                navController.navigate(R.id.downloadFinishFragment, bundle)
             }
         }
     }
@@ -164,12 +164,12 @@ class KFDownloadDetailActivityf : BaseFragment(){
             if (activeList == null || activeList.isEmpty()) {
                 return
             }
-            val entity2 = activeList[0]
+            val firstActive = activeList[0]
             requireView().findViewById<TextView>(R.id.downloading_state_tv).setText(CommonUtils2.getResString(R.string.kfdownloading)) //下载中
-            requireView().findViewById<TextView>(R.id.downloading_name_tv).setText("${entity2.videoName}  ${entity2.episodeName}")
+            requireView().findViewById<TextView>(R.id.downloading_name_tv).setText("${firstActive.videoName}  ${firstActive.episodeName}")
 
             requireView().findViewById<TextView>(R.id.downloading_progress_tv).setText(getString(R.string.kfalready_pause)) //已暂停
-            GlideUtils.loadImage(requireView().findViewById<ImageView>(R.id.video_cover_iv), entity2.image)
+            GlideUtils.loadImage(requireView().findViewById<ImageView>(R.id.video_cover_iv), firstActive.image)
             return
         }
 
@@ -248,7 +248,7 @@ class KFDownloadDetailActivityf : BaseFragment(){
             }
             // Grouping and emitting are handed to the view model together with the emitter, so
             // what reaches the subscriber depends on it.
-            modelKF.groupFinishedTasks(entityList, emitter)
+            viewModel.groupFinishedTasks(entityList, emitter)
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<SparseArray<DownloadEntity>> {

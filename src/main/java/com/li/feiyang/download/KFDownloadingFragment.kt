@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
  * downloadTasks hold the same DownloadEntity objects, so progress written through the map also
  * changes the list entries.
  */
-class KFDownloadingActivityf : BaseFragment() {
+class KFDownloadingFragment : BaseFragment() {
     private var downloadViewModel: DownloadingViewModel? = null
     private var downloadTasks: ArrayList<DownloadEntity>? = null
     private var adapter: DownloadingAdapter? = null
@@ -77,8 +77,8 @@ class KFDownloadingActivityf : BaseFragment() {
     // 设置点击事件
     private fun setupClickListeners() {
 
-        adapter?.setKFOnItemClickListener(object :DownloadCallback{
-            override fun onTaskUpdate(item: DownloadEntity) {
+        adapter?.setOnItemClickListener(object :DownloadingItemListener{
+            override fun onMobileDataNotAllowed(item: DownloadEntity) {
                 val act: Activity? = getActivity()
                 // An AlertDialog needs a live window, so nothing is shown once the activity is
                 // finishing or destroyed.
@@ -95,7 +95,7 @@ class KFDownloadingActivityf : BaseFragment() {
                 dialog.show()
             }
 
-            override fun onCancel() {
+            override fun onSelectionChanged() {
                 updateSelectionState()
             }
 
@@ -213,8 +213,8 @@ class KFDownloadingActivityf : BaseFragment() {
      */
     @SuppressLint("NotifyDataSetChanged")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDownloadEvent(eventKF: DownloadList) {
-        Log.d("DownloadingActivityf", "onDownloadEvent=$eventKF")
+    fun onDownloadEvent(downloadList: DownloadList) {
+        Log.d("DownloadingActivityf", "onDownloadEvent=$downloadList")
         // 从单例获取 DownloadManager 实例
         val downloadEntities =
             DownloadCenter.getDownloadManager().currentDownloads
@@ -224,7 +224,7 @@ class KFDownloadingActivityf : BaseFragment() {
             Log.d("DownloadingActivityf", "onDownloadEvent name=${Util.fromUtf8Bytes(e.request.data)},state=" + e.state)
         }
 
-        val events = eventKF.downloads
+        val events = downloadList.downloads
         // Events that arrive before the first load, or that have no match in taskMap, are dropped.
         if (events.isNullOrEmpty()) return
 
@@ -294,7 +294,7 @@ class KFDownloadingActivityf : BaseFragment() {
         requireView().findViewById<KFCommonTitle>(R.id.top_title).listener = object : KFCommonTitle.TitleClickListener() {
             override fun onBackClick(view: View) {
                 super.onBackClick(view)
-                NavHostFragment.findNavController(this@KFDownloadingActivityf).popBackStack()
+                NavHostFragment.findNavController(this@KFDownloadingFragment).popBackStack()
             }
 
             @SuppressLint("SetTextI18n")
