@@ -66,7 +66,7 @@ class CategoryViewModel : VideoViewModel() {
         if (isRefresh)
             setPageNumber(index, 1)
         else setPageNumber(index, getPageNumber(index) + 1)
-        fetchListByPage1(all, type, year, areaType, getPageNumber(index),
+        fetchListByPage(all, type, year, areaType, getPageNumber(index),
             success = {
                 val data = ContentFilter.filterByArea(ContentFilter.filterById(it))
                 // The first page of the first category with no type, year or area chosen is cached

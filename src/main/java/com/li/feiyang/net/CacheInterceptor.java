@@ -28,15 +28,15 @@ class CacheInterceptor implements Interceptor {
             return 1;
         }
 //        单位：分钟
-        int seconds = 1;
+        int minutes = 1;
         if ("search3".equals(requestLast)) {
-            seconds = AppSettings.Companion.getInstance().getSearchInterval();
+            minutes = AppSettings.Companion.getInstance().getSearchInterval();
         } else if ("fetchData3".equals(requestLast)) {
-            seconds = AppSettings.Companion.getInstance().getHomeInterval();
+            minutes = AppSettings.Companion.getInstance().getHomeInterval();
         } else if ("fetchDataList3".equals(requestLast)) {
-            seconds = AppSettings.Companion.getInstance().getCategoryInterval();
+            minutes = AppSettings.Companion.getInstance().getCategoryInterval();
         }
-        return seconds * 60;
+        return minutes * 60;
     }
 
     /**

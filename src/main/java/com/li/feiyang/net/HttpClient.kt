@@ -47,8 +47,8 @@ class HttpClient {
         // Application interceptors run in the order added, outermost first.
         builder.addNetworkInterceptor(CacheInterceptor())
         builder.addInterceptor(OfflineCacheInterceptor())
-        builder.addInterceptor(HeaderInterceptor2())
-        builder.addInterceptor(HeaderInterceptor("package", context.packageName))
+        builder.addInterceptor(SettingsHeaderInterceptor())
+        builder.addInterceptor(QueryParameterInterceptor("package", context.packageName))
         // Added last, so its retries re-enter only the chain below it and do not repeat the header
         // interceptors.
         builder.addInterceptor(RetryInterceptor(3))
@@ -61,7 +61,7 @@ class HttpClient {
             load(null, null)
         }
         val sslHelper = SslHelper(keyStore)
-        val hostnameVerifier = TrustAllHostnameVerifier()
+        val hostnameVerifier = DefaultHostnameVerifier()
         builder.sslSocketFactory(sslHelper.sslContext.socketFactory, sslHelper.trustManager)
         builder.hostnameVerifier(hostnameVerifier)
     }
@@ -87,7 +87,7 @@ class HttpClient {
     /**
      * Delegates every check to the platform default verifier.
      */
-    class TrustAllHostnameVerifier : HostnameVerifier {
+    class DefaultHostnameVerifier : HostnameVerifier {
         override fun verify(hostName: String, sslSession: SSLSession): Boolean {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostName, sslSession)
         }

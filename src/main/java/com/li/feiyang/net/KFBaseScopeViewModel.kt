@@ -33,11 +33,10 @@ open class KFBaseScopeViewModel : ViewModel() {
                         // A zero timestamp skips the clock check entirely. The limit below is 2 ×
                         // 24 × 3600 × 1000 ms.
                         if (res.timestamp != 0L) {
-                            val response = res.timestamp
                             val calendar = Calendar.getInstance()
 
                             // reject responses whose server time differs from the local clock by more than two days
-                            if (Math.abs(response - calendar.timeInMillis) > 172800000) {
+                            if (Math.abs(res.timestamp - calendar.timeInMillis) > 172800000) {
                                 fail("timeError")
                             } else {
                                 success(res)

@@ -129,7 +129,7 @@ open class VideoViewModel : KFBaseScopeViewModel() {
         )
     }
 
-    fun fetchListByPage1(
+    fun fetchListByPage(
         all: Int,
         cid: Int,
         year: String,

@@ -9,27 +9,27 @@ import okhttp3.Interceptor;
 
 import java.io.IOException;
 
-public class HeaderInterceptor implements Interceptor {
-    private final String headerName;
+public class QueryParameterInterceptor implements Interceptor {
+    private final String paramName;
 
-    private final String headerValue;
+    private final String paramValue;
 
-    public HeaderInterceptor(String headerName, String headerValue) {
-        this.headerName = headerName;
-        this.headerValue = headerValue;
+    public QueryParameterInterceptor(String paramName, String paramValue) {
+        this.paramName = paramName;
+        this.paramValue = paramValue;
     }
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request originRequest = chain.request();
-        if (TextUtils.isEmpty(headerName) || TextUtils.isEmpty(headerValue)) {
+        if (TextUtils.isEmpty(paramName) || TextUtils.isEmpty(paramValue)) {
             return chain.proceed(originRequest);
         }
         HttpUrl originalUrl = originRequest.url();
         HttpUrl.Builder originUrlBuilder = originalUrl.newBuilder();
         originUrlBuilder.scheme(originalUrl.scheme());
         originUrlBuilder.host(originalUrl.host());
-        originUrlBuilder.addQueryParameter(headerName, headerValue);
+        originUrlBuilder.addQueryParameter(paramName, paramValue);
         Request.Builder originBuilder = originRequest.newBuilder();
         originBuilder.method(originRequest.method(), originRequest.body());
         originBuilder.url(originUrlBuilder.build());

@@ -11,7 +11,7 @@ import okhttp3.Response
 /**
  * Reads settings from response headers. The request passes through unchanged.
  */
-class HeaderInterceptor2 : Interceptor {
+class SettingsHeaderInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
