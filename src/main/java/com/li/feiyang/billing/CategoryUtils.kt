@@ -82,8 +82,8 @@ object CategoryUtils {
     /**
      * Any value outside 1 to 9, including 0 and negatives, maps to "最大".
      */
-    fun getTypeName(mType: Int): String {
-        return when (mType) {
+    fun getTypeName(type: Int): String {
+        return when (type) {
             1 -> "酷猫"
             2 -> "大虾"
             3 -> "悟空"

@@ -89,9 +89,9 @@ object ContentFilter {
         if (TextUtils.isEmpty(blackClass)) return data
         val blackClasses = blackClass!!.split("&")
         val result = ArrayList<JCategoryBean>().apply {
-            data.forEach { vodBean ->
-                if (isCategoryAllowed(vodBean, blackClasses)) {
-                    add(vodBean)
+            data.forEach { category ->
+                if (isCategoryAllowed(category, blackClasses)) {
+                    add(category)
                 }
             }
         }
@@ -172,26 +172,26 @@ object ContentFilter {
 
     /**
      * 处理加密数据
-     * @param p 数据
+     * @param value 数据
      * @return String 返回加密数据
      */
-    fun encrypt(p: Any): String {
-        return DesCipher.encrypt(p.toString())
+    fun encrypt(value: Any): String {
+        return DesCipher.encrypt(value.toString())
     }
 
     /**
      * 处理加密数据
-     * @param p1 数据
-     * @param p2 数据
+     * @param first 数据
+     * @param second 数据
      * @return String 返回加密数据
      */
-    fun encryptPair(p1: Any, p2: Any): String {
+    fun encryptPair(first: Any, second: Any): String {
         // encryptPair("a", 5) encrypts "a_5"; parts containing "_" make the joined string
         // ambiguous.
         val data = StringBuilder().apply {
-            append(p1)
+            append(first)
             append("_")
-            append(p2)
+            append(second)
         }.toString()
         return DesCipher.encrypt(data)
     }

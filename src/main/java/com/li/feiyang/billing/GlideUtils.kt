@@ -19,9 +19,9 @@ object GlideUtils {
      */
     private val widthDp: Int by lazy { 324f.toInt() }
     /**
-     * 486.00003f.toInt() truncates to 486, so the target size is 324 x 486.
+     * 486f truncates to 486, so the target size is 324 x 486.
      */
-    private val heightDp: Int by lazy { 486.00003f.toInt() }
+    private val heightDp: Int by lazy { 486f.toInt() }
 
     /**
      * Differs from errorOptions only by the added placeholder(error_image) call.
@@ -31,14 +31,14 @@ object GlideUtils {
             .centerCrop()
             .error(R.drawable.error_image)
             .placeholder(R.drawable.error_image)
-            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) as RequestOptions
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
     }
 
     private val errorOptions: RequestOptions by lazy {
         RequestOptions()
             .centerCrop()
             .error(R.drawable.error_image)
-            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) as RequestOptions
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
     }
 
     private fun loadSized(view: ImageView?, url: String?, width: Int, height: Int) {
