@@ -9,20 +9,20 @@ import com.li.feiyang.base.BaseFragment
  * Each position maps straight to the fragment at that index, and titles come from each fragment's
  * name.
  */
-class CategoryPagerAdapter(private val fragmentKFS: ArrayList<BaseFragment>, fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
+class CategoryPagerAdapter(private val fragments: ArrayList<BaseFragment>, fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getCount(): Int {
-        return fragmentKFS.size
+        return fragments.size
     }
 
     /**
      * A position outside the list throws IndexOutOfBoundsException.
      */
     override fun getItem(position: Int): Fragment {
-        return fragmentKFS[position]
+        return fragments[position]
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return fragmentKFS[position].name
+        return fragments[position].name
     }
 }

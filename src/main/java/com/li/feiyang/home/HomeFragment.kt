@@ -46,8 +46,7 @@ class HomeFragment : BaseFragment() {
             return
         }
 
-        val modifiable = categories as ArrayList<JCategoryBean>
-        setupTabs(modifiable)
+        setupTabs(categories as ArrayList<JCategoryBean>)
 
         val categoryImageView = requireView().findViewById<ImageView>(R.id.category_iv)
         categoryImageView.setOnClickListener(CategoryClickListener)

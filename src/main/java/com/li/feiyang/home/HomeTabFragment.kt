@@ -32,8 +32,8 @@ class HomeTabFragment : BaseFragment() {
      * The ViewModel is scoped to the parent fragment, so every tab shares it and its cached lists
      * outlive this view. parentFragment must be non-null.
      */
-    private val viewModel: KFHomeTabViewModelKFKF by lazy {
-        createViewModel(parentFragment!!.viewModelStore, KFHomeTabViewModelKFKF::class.java)
+    private val viewModel: KFHomeTabViewModelKF by lazy {
+        createViewModel(parentFragment!!.viewModelStore, KFHomeTabViewModelKF::class.java)
     }
 
     private val adapter: VideoGridAdapter by lazy {
@@ -44,7 +44,7 @@ class HomeTabFragment : BaseFragment() {
      * Set only by pull-to-refresh, so the update-count message shows for user refreshes and is
      * cleared once shown or when the load fails.
      */
-    private var isLoading = false
+    private var isPullRefresh = false
 
     /**
      * 配置下拉刷新
@@ -65,7 +65,7 @@ class HomeTabFragment : BaseFragment() {
         }
         smartRefreshLayout.setOnRefreshListener(object: OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                isLoading = true
+                isPullRefresh = true
                 loadVideos(false)
             }
         })
@@ -116,8 +116,8 @@ class HomeTabFragment : BaseFragment() {
                         // Any change in the list scrolls it back to the first item.
                         view?.findViewById<RecyclerView>(R.id.recyclerView)?.scrollToPosition(0)
                     }
-                    if (isLoading) {
-                        isLoading = false
+                    if (isPullRefresh) {
+                        isPullRefresh = false
                         val message = when (count) {
                             0 -> CommonUtils2.getResString(R.string.kfupdate_movie_new)
                             // A count of exactly 30 gets its own message instead of the number.
@@ -178,7 +178,7 @@ class HomeTabFragment : BaseFragment() {
             showVideoList(it)
         }, {
             hideLoading()
-            isLoading = false
+            isPullRefresh = false
             // "timeError" gets its own dialog. Any other error offers a retry that reloads with
             // the spinner.
             if (TextUtils.equals("timeError", it)) {

@@ -7,18 +7,18 @@ import androidx.fragment.app.FragmentPagerAdapter
 /**
  * The pages and their titles come from the given tab fragments, in list order.
  */
-class TabPagerAdapter(private val fragmentKFS: ArrayList<HomeTabFragment>, fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
+class TabPagerAdapter(private val fragments: ArrayList<HomeTabFragment>, fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getCount(): Int {
-        return fragmentKFS.size
+        return fragments.size
     }
 
     override fun getItem(position: Int): Fragment {
         // A position outside the list throws IndexOutOfBoundsException.
-        return fragmentKFS[position]
+        return fragments[position]
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return fragmentKFS[position].name
+        return fragments[position].name
     }
 }

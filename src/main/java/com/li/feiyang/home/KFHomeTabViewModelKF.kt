@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * Keeps one list holder per tab type id. Holders are created on first post and never removed.
  */
-class KFHomeTabViewModelKFKF : VideoViewModel() {
+class KFHomeTabViewModelKF : VideoViewModel() {
 
     private val homeTabModelSparse = SparseArray<MutableLiveData<List<VideoEntity>>>()
 
@@ -46,7 +46,6 @@ class KFHomeTabViewModelKFKF : VideoViewModel() {
                 // so duplicate ids in currentList can count one old entry more than once.
                 var updatedCount = 0
 
-                // Phát hiện ID chưa tồn tại
                 for (oldEntity in previousList) {
                     for (newEntity in currentList) {
                         if (oldEntity.vod_id == newEntity.vod_id && hasSameUrls(oldEntity, newEntity)) {
@@ -81,12 +80,11 @@ class KFHomeTabViewModelKFKF : VideoViewModel() {
     ) {
         // finish runs after success or after fail, so callers can always end their loading state.
         fetchListWithDetail(type, {
-            val parsedList = it as ArrayList<VideoEntity>
-            success(parsedList)
-            finish()  // ✅ khi thành công
+            success(it as ArrayList<VideoEntity>)
+            finish()
         }, { msg ->
             fail(msg)
-            finish()  // ✅ khi lỗi
+            finish()
         })
     }
 
