@@ -13,7 +13,7 @@ import com.li.feiyang.base.BaseFragment
 import com.li.feiyang.binding.FragmentRankDetailBinding
 import com.li.feiyang.search.ItemDividerDecoration
 import com.li.feiyang.search.SearchResultAdapter
-import com.li.feiyang.search.KFRankDetailViewModelKFKF
+import com.li.feiyang.search.KFRankDetailViewModelKF
 import com.li.feiyang.widget.KFLoadingProgress
 import com.live.videos.bean.VideoEntity
 import com.live.videos.prefs.CommonUtils
@@ -40,20 +40,20 @@ class VideoListFragment: BaseFragment() {
     private var binding: FragmentRankDetailBinding? = null
     private var categoryIndex = 0
 
-    private val searchViewModelLazy by lazy { SearchResultAdapter() }
+    private val resultAdapterLazy by lazy { SearchResultAdapter() }
 
-    private val searchRepositoryLazy by lazy { obtainViewModel(KFRankDetailViewModelKFKF::class.java) }
+    private val rankViewModelLazy by lazy { obtainViewModel(KFRankDetailViewModelKF::class.java) }
 
     private fun getBindingView(): FragmentRankDetailBinding {
         return binding!!
     }
 
-    private fun getSearchViewModelInstance(): SearchResultAdapter {
-        return searchViewModelLazy
+    private fun getResultAdapter(): SearchResultAdapter {
+        return resultAdapterLazy
     }
 
-    private fun getSearchRepository(): KFRankDetailViewModelKFKF {
-        return searchRepositoryLazy
+    private fun getRankViewModel(): KFRankDetailViewModelKF {
+        return rankViewModelLazy
     }
 
     override fun getLoadingProgress(): KFLoadingProgress? {
@@ -98,8 +98,8 @@ class VideoListFragment: BaseFragment() {
         getBindingView().smartLayout.setEnableLoadMore(false)
         getBindingView().videoList.layoutManager = LinearLayoutManager(context)
         getBindingView().videoList.addItemDecoration(ItemDividerDecoration(requireContext()))
-        getBindingView().videoList.adapter = getSearchViewModelInstance()
-        getSearchViewModelInstance().setDiffCallback(VideoDiffCallback())
+        getBindingView().videoList.adapter = getResultAdapter()
+        getResultAdapter().setDiffCallback(VideoDiffCallback())
         getBindingView().smartLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 // Requests the same index as the first load.
@@ -124,10 +124,10 @@ class VideoListFragment: BaseFragment() {
     }
 
     private fun loadVideos(index: Int) {
-        getSearchRepository().fetchResult(index, {
+        getRankViewModel().fetchResult(index, {
             hideLoading()
             setupRecyclerView()
-            getSearchViewModelInstance().setNewInstance(it)
+            getResultAdapter().setNewInstance(it)
             getBindingView().smartLayout.finishRefresh()
         }, {
             hideLoading()

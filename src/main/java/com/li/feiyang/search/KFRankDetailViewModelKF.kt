@@ -9,7 +9,7 @@ import com.live.videos.bean.VideoEntity
 import com.live.videos.prefs.CommonUtils
 import com.live.videos.prefs.CommonUtils2
 
-class KFRankDetailViewModelKFKF : VideoViewModel() {
+class KFRankDetailViewModelKF : VideoViewModel() {
 
     fun fetchResult(bigType: Int, success: (ArrayList<VideoEntity>) -> Unit, fail: (String?) -> Unit) {
 
@@ -19,17 +19,17 @@ class KFRankDetailViewModelKFKF : VideoViewModel() {
             return
         }
         doHttp({
-            val request = HttpClient.instance.createService(ApiService::class.java)
+            val service = HttpClient.instance.createService(ApiService::class.java)
             // bigType goes through ContentFilter.encrypt before it is sent, together with the
             // version code string.
-            request.fetchRank(ContentFilter.encrypt(bigType), CommonUtils2.getVersionCodeString())
-        }, { sResponse ->
-            val structSResponse = sResponse.data
+            service.fetchRank(ContentFilter.encrypt(bigType), CommonUtils2.getVersionCodeString())
+        }, { response ->
+            val videos = response.data
             // Missing data is reported as fail(null), so fail must accept a null message.
-            if (structSResponse == null) {
+            if (videos == null) {
                 fail.invoke(null)
             } else {
-                success.invoke(structSResponse as ArrayList<VideoEntity>)
+                success.invoke(videos as ArrayList<VideoEntity>)
             }
         }, {
             fail.invoke(it)
