@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.offline.Download
 import com.li.feiyang.base.BaseFragment
 import com.li.feiyang.base.KFBaseActivity
 import com.li.feiyang.bean.JCategoryBean
-import com.li.feiyang.cagegory.CategoryTabFragment2
+import com.li.feiyang.cagegory.FindFragment
 import com.li.feiyang.detail.VideoPlayActivityKF
 import com.li.feiyang.download.PlayDialog
 import com.li.feiyang.home.HomeFragment
@@ -162,7 +162,7 @@ class KFMainActivityKF : KFBaseActivity() {
         fragmentList.add(HomeFragment.newInstance(handleData[0]))
         fragmentList.add(HomeFragment.newInstance(handleData[1]))
         fragmentList.add(HomeFragment.newInstance(handleData[2]))
-        fragmentList.add(CategoryTabFragment2.newInstance())
+        fragmentList.add(FindFragment.newInstance())
         fragmentList.add(MeFragment.Factory.create())
         return fragmentList
     }

@@ -128,7 +128,7 @@ class CategoryTabFragment : BaseFragment() {
         // If the parent is not CategoryFragmentNewKF, the cast exception is caught and printed,
         // and the top visibility stays as it was.
         try {
-            (parentFragment as com.li.feiyang.cagegory.CategoryFragmentNewKF).setTopVisible(isScroll)
+            (parentFragment as CategoryFragmentNewKF).setTopVisible(isScroll)
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
         }

@@ -8,19 +8,19 @@ import androidx.fragment.app.FragmentPagerAdapter
  * Only the visible page is resumed, so VideoListFragment.onResume loads data just for the tab
  * being shown.
  */
-class KfFragmentPagerAdapter(private var fragmentKFS: ArrayList<VideoListFragment>, fm: FragmentManager) :
+class KfFragmentPagerAdapter(private var fragments: ArrayList<VideoListFragment>, fm: FragmentManager) :
     FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getCount(): Int {
-        return fragmentKFS.size
+        return fragments.size
     }
 
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return fragmentKFS[position].name
+        return fragments[position].name
     }
 
     override fun getItem(position: Int): Fragment {
-        return fragmentKFS[position]
+        return fragments[position]
     }
 
 }

@@ -8,11 +8,11 @@ import com.li.feiyang.base.BaseFragment
 import com.li.feiyang.binding.FragmentRankBinding
 
 /**
- * 分类页
+ * 榜单页
  */
-class CategoryFragment : BaseFragment() {
+class RankFragment : BaseFragment() {
     private var binding: FragmentRankBinding? = null
-    private var cache2: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View>? = null
     private val titles: ArrayList<String> by lazy {
         val list = arrayOf(
             getString(R.string.kfmovies_simple),
@@ -52,6 +52,6 @@ class CategoryFragment : BaseFragment() {
     }
 
     override fun clearCache() {
-        cache2?.clear()
+        viewCache?.clear()
     }
 }

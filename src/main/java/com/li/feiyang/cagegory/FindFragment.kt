@@ -8,15 +8,15 @@ import com.li.feiyang.binding.FragmentFindBinding
 import com.li.feiyang.home.CategoryPagerAdapter
 
 /**
- * Hosts two tabs, one built from CategoryFragmentNewKF and one from CategoryFragment.
+ * Hosts two tabs, one built from CategoryFragmentNewKF and one from RankFragment.
  */
-class CategoryTabFragment2 : BaseFragment() {
+class FindFragment : BaseFragment() {
 
     private var binding: FragmentFindBinding? = null
 
 
     private val rankingFragment by lazy {
-        CategoryFragment().apply {
+        RankFragment().apply {
             name = "榜单"
         }
     }
@@ -64,8 +64,8 @@ class CategoryTabFragment2 : BaseFragment() {
     }
 
     companion object {
-        fun newInstance(): CategoryTabFragment2 {
-            val fragment = CategoryTabFragment2()
+        fun newInstance(): FindFragment {
+            val fragment = FindFragment()
             return fragment
         }
     }

@@ -28,9 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import stubs.StubServers
 import java.io.File
 
-/** J6 the category tab's filtered lists and J7 the rankings, both reached from the main screen's category tab. */
+/** The category tab's filtered lists and the rankings, both reached from the main screen's category tab. */
 @RunWith(RobolectricTestRunner::class)
-class CategoryTabFragment2Test {
+class FindFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
     private val content = StubServers.content()
     private val videos = JsonParser.parseString(File("stubs/server/data/videos.json").readText()).asJsonObject
