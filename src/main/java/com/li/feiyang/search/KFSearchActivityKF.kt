@@ -73,15 +73,15 @@ class KFSearchActivityKF : KFBaseActivity(), KeyboardObserver.KeyboardListener {
 
             // The keyword is trimmed, passed through filterSpecialChars, then capped at 10
             // characters. For example, 14 filtered characters send only the first 10.
-            val tt = CommonUtils2.filterSpecialChars(searchContent.trim())
-            val ccc = if (tt.length > 10) {
-                tt.substring(0, 10)
+            val filtered = CommonUtils2.filterSpecialChars(searchContent.trim())
+            val keyword = if (filtered.length > 10) {
+                filtered.substring(0, 10)
             } else {
-                tt
+                filtered
             }
 
             if (clickStr == CommonUtils2.getResString(R.string.kfsearch)) {
-                showSearchResult(ccc)
+                showSearchResult(keyword)
             } else {
                 finish()
             }
@@ -138,17 +138,16 @@ class KFSearchActivityKF : KFBaseActivity(), KeyboardObserver.KeyboardListener {
      * the text also fires the watcher, which relabels the button as search.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSearchKeyEvent(eventKF: SearchEvent) {
-        if (!TextUtils.isEmpty(eventKF.keyword)) {
-            binding.searchBar.inputEt.setText(eventKF.keyword)
-            showSearchResult(eventKF.keyword!!)
+    fun onSearchKeyEvent(event: SearchEvent) {
+        if (!TextUtils.isEmpty(event.keyword)) {
+            binding.searchBar.inputEt.setText(event.keyword)
+            showSearchResult(event.keyword!!)
         }
     }
 
 
     override fun onKeyboardChanged(softKeyboardHeight: Int, visible: Boolean) {
         Log.d("SearchActivity", "onSoftKeyBoardChange() called with: softKeyboardHeight = [$softKeyboardHeight], visible = [$visible]")
-        val keywordStr = binding.searchBar.inputEt.text.toString()
     }
 
     override fun onPurchaseStarted() {

@@ -51,7 +51,7 @@ open class SearchResultFragment : BaseFragment() {
         onEmptyState()
     }
 
-    private lateinit var modelKF: SearchVideoViewModel
+    private lateinit var viewModel: SearchVideoViewModel
 
     private fun setupViews() {
 
@@ -70,11 +70,11 @@ open class SearchResultFragment : BaseFragment() {
         // starts.
         loadPage(true, searchKeywords!!)
 
-        modelKF.saveKeyword(searchKeywords!!)
+        viewModel.saveKeyword(searchKeywords!!)
     }
 
     private fun initViewModel() {
-        modelKF = obtainViewModel(SearchVideoViewModel::class.java)
+        viewModel = obtainViewModel(SearchVideoViewModel::class.java)
     }
 
     private fun onNoNetwork() {
@@ -123,7 +123,7 @@ open class SearchResultFragment : BaseFragment() {
     }
 
     private fun loadPage(refresh: Boolean, keyword: String) {
-        modelKF.search(
+        viewModel.search(
             refresh,
             keyword,
             { data, isEnd ->
