@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.StubServers
 
-/** J5: the home page's first tab, its grid from fetchData3 with the Room cache, and the clock-error dialog. */
+/** The home page's first tab, its grid from fetchData3 with the Room cache, and the clock-error dialog. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     private val app = RuntimeEnvironment.getApplication()

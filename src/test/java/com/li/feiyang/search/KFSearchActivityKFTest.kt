@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.StubServers
 import java.io.File
 
-/** J12 search from the home header, the keyword history and the input filter it rests on. */
+/** Search from the home header, the keyword history and the input filter it rests on. */
 @RunWith(RobolectricTestRunner::class)
 class KFSearchActivityKFTest {
     private val app = RuntimeEnvironment.getApplication()
