@@ -463,9 +463,9 @@ class PlayVideoView : RelativeLayout, Runnable {
     interface OnVideoAdClosedListener
 
     interface ShareTvListener {
-         fun onShare(device: Int): Unit
+         fun onShareSeek(position: Int): Unit
         fun onShareStart():Unit
-        fun onShareCancel():Unit
+        fun onSharePlayPause():Unit
         fun onShareEnd():Unit
     }
 

@@ -145,17 +145,17 @@ class VideoControllerView(
   }
 
   private fun setupListeners() {
-    // A user drag reports every progress change through onShare, and the final position once more
+    // A user drag reports every progress change through onShareSeek, and the final position once more
     // on release.
     binding.seekBarThrow.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
       override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (fromUser) {
-          shareListener?.onShare(progress)
+          shareListener?.onShareSeek(progress)
         }
       }
 
       override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        shareListener?.onShare(seekBar?.progress ?: 0)
+        shareListener?.onShareSeek(seekBar?.progress ?: 0)
       }
 
       override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -258,8 +258,8 @@ class VideoControllerView(
       }
 
       binding.throwExitTv -> stopThrowScreen()
-      binding.layoutPlayThrow -> onShareClick()
-      binding.throwStateIv -> onShareClick()
+      binding.layoutPlayThrow -> onSharePlayPauseClick()
+      binding.throwStateIv -> onSharePlayPauseClick()
       binding.layoutZoomThrow -> toggleFullScreen()
       binding.layoutPlayThrow -> notifyThrowPlayState()
     }
@@ -963,8 +963,8 @@ class VideoControllerView(
     shareListener?.onShareStart()
   }
 
-  private fun onShareClick() {
-    shareListener?.onShareCancel()
+  private fun onSharePlayPauseClick() {
+    shareListener?.onSharePlayPause()
   }
 
   private fun updateFullscreenIcon() {

@@ -197,9 +197,9 @@ class VideoPlayActivityKF : KFBaseActivity() {
             }
         })
         player.setShareTvListener(object : PlayVideoView.ShareTvListener {
-            override fun onShare(device: Int) {
+            override fun onShareSeek(position: Int) {
                 // The cast seek bar runs in seconds.
-                DlnaController.getInstance().seekTo(device)
+                DlnaController.getInstance().seekTo(position)
             }
 
             override fun onShareStart() {
@@ -207,7 +207,7 @@ class VideoPlayActivityKF : KFBaseActivity() {
                 DeviceListFragment.newInstance().show(supportFragmentManager, "device_list")
             }
 
-            override fun onShareCancel() {
+            override fun onSharePlayPause() {
                 DlnaController.getInstance().togglePlayback()
             }
 
