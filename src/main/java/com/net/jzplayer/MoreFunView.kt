@@ -63,8 +63,8 @@ class MoreFunView(context: Context, attrs: AttributeSet) : LinearLayout(context,
             // Registered after the initial check is set, so preselecting currentContent does not
             // fire onItemSelected.
             binding.radioGroup.setOnCheckedChangeListener(RadioChangeListener())
-            binding.moreDownloadIv.setOnClickListener { this.listener?.onBackClick() }
-            binding.moreShareIv.setOnClickListener { this.listener?.onCloseClick() }
+            binding.moreDownloadIv.setOnClickListener { this.listener?.onDownloadClick() }
+            binding.moreShareIv.setOnClickListener { this.listener?.onShareClick() }
         }
     }
     val isPanelVisible: Boolean
@@ -105,8 +105,8 @@ class MoreFunView(context: Context, attrs: AttributeSet) : LinearLayout(context,
 
 
     interface MoreFunListener {
-        fun onCloseClick()
-        fun onBackClick()
+        fun onShareClick()
+        fun onDownloadClick()
         fun onItemSelected(index: Int)
     }
 

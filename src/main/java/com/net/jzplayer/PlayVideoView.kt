@@ -242,7 +242,7 @@ class PlayVideoView : RelativeLayout, Runnable {
     private fun setControllerIndex(index:Int){
         var controllerView:VideoControllerView? = controller as VideoControllerView?
         controllerView?.run {
-            setSpeedIndex(index)
+            setPlayIndex(index)
         }
     }
 
@@ -352,7 +352,7 @@ class PlayVideoView : RelativeLayout, Runnable {
 
     fun setMoreClickListener(listener:MoreClickListener):Unit{
         controller?.let {
-            (controller as VideoControllerView).iMoreClickListener = listener
+            (controller as VideoControllerView).moreClickListener = listener
         }
     }
 
@@ -470,10 +470,10 @@ class PlayVideoView : RelativeLayout, Runnable {
     }
 
     interface MoreClickListener {
-        fun onFullScreen():Unit
-        fun onRefresh():Unit
-        fun onReplay():Unit
-        fun onSpeedChanged(speed:Int):Unit
+        fun onPrevious():Unit
+        fun onShare():Unit
+        fun onNext():Unit
+        fun onDownload(index:Int):Unit
     }
 
     interface OnVideoCompleteListener {

@@ -85,11 +85,11 @@ class VideoControllerView(
   private var screenStatus = 0
   private var isThrowing = false
 
-  private var speedIndex = 0
+  private var playIndex = 0
   private var durationText: String? = null
   private var throwDurationText: String? = null
   private var shareListener: PlayVideoView.ShareTvListener? = null
-  var iMoreClickListener: PlayVideoView.MoreClickListener? = null
+  var moreClickListener: PlayVideoView.MoreClickListener? = null
   var iThrowTvListener: ThrowTvListener? = null
 
   private var downX = 0f
@@ -119,12 +119,12 @@ class VideoControllerView(
     // The panel starts with the label currently shown on tvSpeed.
     binding.moreController.setup(binding.tvSpeed.text.toString(), speedLabels,
       object : MoreFunView.MoreFunListener {
-        override fun onCloseClick() {
-          iMoreClickListener?.onRefresh()
+        override fun onShareClick() {
+          moreClickListener?.onShare()
         }
 
-        override fun onBackClick() {
-          iMoreClickListener?.onSpeedChanged(speedIndex)
+        override fun onDownloadClick() {
+          moreClickListener?.onDownload(playIndex)
         }
 
         // position must lie within 0..4 to index both speed arrays.
@@ -219,8 +219,8 @@ class VideoControllerView(
       binding.shareTvBigIv -> notifyShareStart()
       binding.layoutPlay -> setPlayingState(!(player?.isPlaying() ?: false))
       binding.playCenterIv -> setPlayingState(!(player?.isPlaying() ?: false))
-      binding.prePlayIv -> onFullScreenClick()
-      binding.nextPlayIv -> onPreviousClick()
+      binding.prePlayIv -> onPreviousClick()
+      binding.nextPlayIv -> onNextClick()
       binding.layoutZoom -> toggleFullScreen()
       binding.tvSpeed -> {
         resetMoreFunState()
@@ -760,12 +760,12 @@ class VideoControllerView(
     activity?.onBackPressed()
   }
 
-  private fun onPreviousClick() {
-    iMoreClickListener?.onReplay()
+  private fun onNextClick() {
+    moreClickListener?.onNext()
   }
 
-  private fun onFullScreenClick() {
-    iMoreClickListener?.onFullScreen()
+  private fun onPreviousClick() {
+    moreClickListener?.onPrevious()
   }
 
   override fun isFullScreen(): Boolean {
@@ -1042,8 +1042,8 @@ class VideoControllerView(
 
   private fun cancelAutoHide() {}
 
-  fun setSpeedIndex(position: Int) {
-    speedIndex = position
+  fun setPlayIndex(position: Int) {
+    playIndex = position
   }
 
   /**

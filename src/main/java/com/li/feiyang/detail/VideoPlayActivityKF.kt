@@ -172,19 +172,19 @@ class VideoPlayActivityKF : KFBaseActivity() {
         }
         player.setMoreClickListener(object : PlayVideoView.MoreClickListener {
             // The controller's previous button.
-            override fun onFullScreen() {
+            override fun onPrevious() {
                 if (playIndex - 1 >= 0) {
                     playEpisode(playIndex - 1, 0)
                 }
             }
 
             // The share button of the more panel.
-            override fun onRefresh() {
+            override fun onShare() {
                 shareApp()
             }
 
             // The controller's next button.
-            override fun onReplay() {
+            override fun onNext() {
                 val list = currentEpisodes() ?: return
                 if (playIndex + 1 in list.indices) {
                     playEpisode(playIndex + 1, 0)
@@ -192,7 +192,7 @@ class VideoPlayActivityKF : KFBaseActivity() {
             }
 
             // The download button of the more panel; the argument is the playing episode.
-            override fun onSpeedChanged(speed: Int) {
+            override fun onDownload(index: Int) {
                 showDownloadDialog()
             }
         })

@@ -60,23 +60,23 @@ class KFDownloadPlayFragmenta : KFBaseActivity() {
         videoPlayer_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
         videoPlayer_download.startPlayback()
         val videoPlayer2_download = findViewById<PlayVideoView>(R.id.videoPlayer_download)
-        // Only two callbacks are used: onFullScreen steps to the previous item and onReplay to the
+        // Only two callbacks are used: onPrevious steps to the previous item and onNext to the
         // next; the other two do nothing.
         videoPlayer2_download.setMoreClickListener(object : PlayVideoView.MoreClickListener {
-            override fun onFullScreen() {
+            override fun onPrevious() {
                 Log.d("DownloadPlay", "onPreClick() called")
                 moveToPrevious()
             }
 
-            override fun onRefresh() {
+            override fun onShare() {
             }
 
-            override fun onReplay() {
+            override fun onNext() {
                 Log.d("DownloadPlay", "onNextClick() called")
                 moveToNext()
             }
 
-            override fun onSpeedChanged(i: Int) {
+            override fun onDownload(i: Int) {
             }
         })
     }

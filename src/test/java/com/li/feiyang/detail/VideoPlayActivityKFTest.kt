@@ -134,13 +134,13 @@ class VideoPlayActivityKFTest {
 
         val taps = mutableListOf<String>()
         panel.setup("1.0倍", arrayOf("1.0倍"), object : MoreFunView.MoreFunListener {
-            override fun onCloseClick() { taps += "close" }
-            override fun onBackClick() { taps += "back" }
+            override fun onShareClick() { taps += "share" }
+            override fun onDownloadClick() { taps += "download" }
             override fun onItemSelected(index: Int) {}
         })
         panel.findViewById<View>(R.id.more_download_iv).performClick()
         panel.findViewById<View>(R.id.more_share_iv).performClick()
-        assertEquals(listOf("back", "close"), taps)
+        assertEquals(listOf("download", "share"), taps)
     }
 
     @Test
