@@ -119,8 +119,8 @@ class PlayVideoView : RelativeLayout, Runnable {
         player?.setOnPreparedListener(object: OnPreparedListener {
             override fun onPrepared(): Unit {
                 controller?.updateProgressFromPlayer()
-                getProgressHandler().startProgressDelayed(false)
-                getProgressHandler().startProgress()
+                getProgressHandler().postProgress(false)
+                getProgressHandler().scheduleHideControllers()
                 var listener: OnVideoPreparedListener? = onVideoPreparedListener
                 if (listener != null) {
                     listener.onPrepared2()
@@ -196,8 +196,8 @@ class PlayVideoView : RelativeLayout, Runnable {
                 // 0 schedules the controls to hide after 3000 ms, 1 posts an immediate progress
                 // tick, and 2 stops ticking. Other values are ignored.
                 when (type) {
-                    0 -> handler.startProgress()
-                    1 -> handler.startProgressDelayed(false)
+                    0 -> handler.scheduleHideControllers()
+                    1 -> handler.postProgress(false)
                     2 -> handler.stopProgress()
 
                 }
@@ -421,7 +421,7 @@ class PlayVideoView : RelativeLayout, Runnable {
        controller?.run {
            setPlayingState(true)
        }
-       getProgressHandler().startProgressDelayed(false)
+       getProgressHandler().postProgress(false)
 
 
     }
@@ -435,7 +435,7 @@ class PlayVideoView : RelativeLayout, Runnable {
 
     fun startPlayback(): Unit {
         controller?.setPlayingState(true)
-        getProgressHandler().startProgressDelayed(false)
+        getProgressHandler().postProgress(false)
     }
 
     override fun run(): Unit {
@@ -511,7 +511,7 @@ class PlayVideoView : RelativeLayout, Runnable {
                             return
 
                         }
-                        removeMessages(0);
+                        removeMessages(MSG_PROGRESS);
                         releaseView()
                         return
                     }
@@ -523,7 +523,7 @@ class PlayVideoView : RelativeLayout, Runnable {
          * Restarts the 3000 ms countdown that hides the controls. Any earlier hide request is
          * dropped first.
          */
-        fun startProgress() {
+        fun scheduleHideControllers() {
             playerRef?.let {
 
                 it.get()?.let {
@@ -531,9 +531,9 @@ class PlayVideoView : RelativeLayout, Runnable {
                     if (controller == null) {
                         return
                     }
-                    removeMessages(1)
+                    removeMessages(MSG_HIDE_CONTROLLER)
                     sendEmptyMessageDelayed(
-                            1,
+                            MSG_HIDE_CONTROLLER,
                             3000
                     )
 
@@ -557,9 +557,9 @@ class PlayVideoView : RelativeLayout, Runnable {
         /**
          * 开始进度更新，先移除已有的进度消息
          *
-         * @param removePrevious 为true时延迟1000ms发送进度消息，否则立即发送
+         * @param delayed 为true时延迟1000ms发送进度消息，否则立即发送
          */
-        public fun startProgressDelayed(removePrevious: kotlin.Boolean): Unit {
+        public fun postProgress(delayed: kotlin.Boolean): Unit {
             // Requires a prepared player. Only one progress tick is queued at a time because
             // earlier ticks are removed first.
             playerRef?.let {
@@ -568,11 +568,11 @@ class PlayVideoView : RelativeLayout, Runnable {
                     if (!it.isPrepared) {
                         return
                     }
-                    this.removeMessages(0);
-                    if(removePrevious){
-                        this@ProgressHandler.sendEmptyMessageDelayed(0, 1000);
+                    this.removeMessages(MSG_PROGRESS);
+                    if(delayed){
+                        this@ProgressHandler.sendEmptyMessageDelayed(MSG_PROGRESS, 1000);
                     }else{
-                        this@ProgressHandler.sendEmptyMessage(0);
+                        this@ProgressHandler.sendEmptyMessage(MSG_PROGRESS);
                     }
                 }
 
@@ -591,7 +591,7 @@ class PlayVideoView : RelativeLayout, Runnable {
                             val controller = view.controller
                             when (msg.what) {
                                 // Each tick reschedules itself 1000 ms later through
-                                // startProgressDelayed(true), so the controller updates about once
+                                // postProgress(true), so the controller updates about once
                                 // a second while the player stays prepared.
                                 MSG_PROGRESS -> {
                                     this@ProgressHandler.progress = player.currentPosition
@@ -609,7 +609,7 @@ class PlayVideoView : RelativeLayout, Runnable {
                                         controller?.setDuration(this@ProgressHandler.duration)
                                     }
 
-                                    startProgressDelayed(true);
+                                    postProgress(true);
 
                                 }
                                 MSG_HIDE_CONTROLLER -> if (controller != null){
@@ -629,8 +629,7 @@ class PlayVideoView : RelativeLayout, Runnable {
 
         companion object {
             /**
-             * These message codes match the literal 0 and 1 passed to removeMessages and send
-             * calls above.
+             * The codes of the progress tick and of the request to hide the controls.
              */
             public val MSG_PROGRESS = 0
             public val MSG_HIDE_CONTROLLER = 1
