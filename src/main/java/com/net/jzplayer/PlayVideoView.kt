@@ -43,7 +43,7 @@ class PlayVideoView : RelativeLayout, Runnable {
     var onVideoErrorListener: OnVideoErrorListener? = null
     var onVideoAdClosedListener: OnVideoAdClosedListener? = null
     var onVideoReadyToPlayListener: OnVideoReadyToPlayListener? = null
-    var mIThrowTvListener: ThrowTvListener? = null
+    var throwTvListener: ThrowTvListener? = null
 
     public constructor( context:  Context):super(context, null){}
 
@@ -63,9 +63,7 @@ class PlayVideoView : RelativeLayout, Runnable {
                         currentPosition = it.currentPosition
 
                     }
-                    val progress = currentPosition
-                    onVideoPrepareStopListener?.onPrepareStop(progress)
-                    player?.currentPosition
+                    onVideoPrepareStopListener?.onPrepareStop(currentPosition)
                     getProgressHandler().stopProgress()
                     //重置当前播放状态信息
                     resetState()
@@ -121,10 +119,7 @@ class PlayVideoView : RelativeLayout, Runnable {
                 controller?.updateProgressFromPlayer()
                 getProgressHandler().postProgress(false)
                 getProgressHandler().scheduleHideControllers()
-                var listener: OnVideoPreparedListener? = onVideoPreparedListener
-                if (listener != null) {
-                    listener.onPrepared2()
-                }
+                onVideoPreparedListener?.onPrepared()
                 // Playback is signalled only when no ad is showing and pause() or setPause(true)
                 // has not been called.
                 if (!isShowingAd() && !isPaused()) {
@@ -181,9 +176,9 @@ class PlayVideoView : RelativeLayout, Runnable {
         player?.setOnClarityChangedListener(object: ClarityChangedListener {
             override fun onClarityChanged(clarity: Clarity?): Unit {
                 controller?.setCurrentClarity(clarity)
-                // Only a non-null clarity is forwarded to mIThrowTvListener.
+                // Only a non-null clarity is forwarded to throwTvListener.
                 clarity?.let {
-                    mIThrowTvListener?.onThrow(it)
+                    throwTvListener?.onThrow(it)
                 }
 
             }
@@ -240,10 +235,7 @@ class PlayVideoView : RelativeLayout, Runnable {
     }
 
     private fun setControllerIndex(index:Int){
-        var controllerView:VideoControllerView? = controller as VideoControllerView?
-        controllerView?.run {
-            setPlayIndex(index)
-        }
+        (controller as VideoControllerView?)?.setPlayIndex(index)
     }
 
     private fun notifyReadyToPlay( msg:String): Unit {
@@ -445,7 +437,7 @@ class PlayVideoView : RelativeLayout, Runnable {
         fun onPrepareStop(progress: Long): Unit
     }
     interface OnVideoPreparedListener {
-         fun onPrepared2(): Unit
+         fun onPrepared(): Unit
     }
 
     interface OnBufferingListener {
