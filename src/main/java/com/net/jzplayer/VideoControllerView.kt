@@ -90,7 +90,7 @@ class VideoControllerView(
   private var throwDurationText: String? = null
   private var shareListener: PlayVideoView.ShareTvListener? = null
   var moreClickListener: PlayVideoView.MoreClickListener? = null
-  var iThrowTvListener: ThrowTvListener? = null
+  var throwTvListener: ThrowTvListener? = null
 
   private var downX = 0f
   private var downY = 0f
@@ -104,9 +104,9 @@ class VideoControllerView(
   private var isTapCandidate = false
   private var elapsedTime = 0L
   /**
-   * longPressTimeout is in milliseconds. touchSlop is in raw pixels, not dp.
+   * doubleTapTimeout is in milliseconds. touchSlop is in raw pixels, not dp.
    */
-  private val longPressTimeout = 300
+  private val doubleTapTimeout = 300
   private val touchSlop = 80
 
   private var audioManager: AudioManager? = null
@@ -177,11 +177,9 @@ class VideoControllerView(
     binding.videoShareImage.setOnClickListener(this)
     binding.throwExitTv.setOnClickListener(this)
     binding.layoutZoomThrow.setOnClickListener(this)
-    binding.layoutPlayThrow.setOnClickListener(this)
     binding.playCenterIv.setOnClickListener(this)
     binding.prePlayIv.setOnClickListener(this)
     binding.nextPlayIv.setOnClickListener(this)
-    binding.layoutZoomThrow.setOnClickListener(this)
 
     binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
       override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -284,8 +282,8 @@ class VideoControllerView(
         // This is the time since the previous ACTION_DOWN, not the length of this press. A down
         // within 300 ms of the last one marks a second tap and cancels the pending single-tap
         // run().
-        val pressDuration = SystemClock.uptimeMillis() - touchDownTime
-        if (pressDuration <= longPressTimeout) {
+        val sinceLastDown = SystemClock.uptimeMillis() - touchDownTime
+        if (sinceLastDown <= doubleTapTimeout) {
           isTapCandidate = true
           removeCallbacks(this)
         }
@@ -309,7 +307,7 @@ class VideoControllerView(
           // This posts run() for when 300 ms after the down have passed. With a down at t=0 and an
           // up at t=100, run() fires at t=300 unless a second down cancels it. A press longer than
           // 300 ms gives a negative delay, which Handler treats as zero.
-          postDelayed(this, (longPressTimeout - elapsedTime))
+          postDelayed(this, (doubleTapTimeout - elapsedTime))
         }
       }
 
@@ -408,13 +406,12 @@ class VideoControllerView(
           if (activity != null) {
             val window = activity.window
             val params = window.attributes
-            val currentBrightness = startBrightness
-            if ((currentBrightness + brightnessPercentage) / 255f >= 1) {
+            if ((startBrightness + brightnessPercentage) / 255f >= 1) {
               params?.screenBrightness = 1f
-            } else if ((currentBrightness + brightnessPercentage) / 255f <= 0) {
+            } else if ((startBrightness + brightnessPercentage) / 255f <= 0) {
               params?.screenBrightness = 0.01f
             } else {
-              params?.screenBrightness = (currentBrightness + brightnessPercentage) / 255f
+              params?.screenBrightness = (startBrightness + brightnessPercentage) / 255f
             }
             activity.window.attributes = params
             showBrightnessDialog(((startBrightness + brightnessPercentage) * 100 / 255f).toInt())
@@ -676,7 +673,7 @@ class VideoControllerView(
     durationText = TimeFormatter.format(duration)
     binding.seekBar.max = duration.toInt()
     if (duration > 0) {
-      setProgress4ThrowMax(duration)
+      setThrowDuration(duration)
     }
   }
 
@@ -684,7 +681,7 @@ class VideoControllerView(
 
   }
 
-  private fun setProgress4ThrowMax(duration: Long) {
+  private fun setThrowDuration(duration: Long) {
     binding.seekBarThrow.progress = 0
     throwDurationText = TimeFormatter.format(duration)
     binding.tvVideoTimeThrow.text =
@@ -808,21 +805,21 @@ class VideoControllerView(
       playParams.width = (playParams.width / 1.2f).toInt()
       binding.layoutPlay.layoutParams = playParams
 
-      val defaultPlayParam = binding.viewPlay.layoutParams
-      defaultPlayParam.height = (defaultPlayParam.height / 1.2f).toInt()
-      defaultPlayParam.width = (defaultPlayParam.width / 1.2f).toInt()
-      binding.viewPlay.layoutParams = defaultPlayParam
+      val viewPlayParams = binding.viewPlay.layoutParams
+      viewPlayParams.height = (viewPlayParams.height / 1.2f).toInt()
+      viewPlayParams.width = (viewPlayParams.width / 1.2f).toInt()
+      binding.viewPlay.layoutParams = viewPlayParams
 
 
       val zoomParams = binding.layoutZoom.layoutParams
       zoomParams.width = (zoomParams.width / 1.2f).toInt()
       binding.layoutZoom.layoutParams = zoomParams
 
-      val playParams2 = binding.viewZoom.layoutParams
-      playParams2.height = (playParams2.height / 1.2f).toInt()
-      playParams2.width = (playParams2.width / 1.2f).toInt()
+      val viewZoomParams = binding.viewZoom.layoutParams
+      viewZoomParams.height = (viewZoomParams.height / 1.2f).toInt()
+      viewZoomParams.width = (viewZoomParams.width / 1.2f).toInt()
 
-      binding.viewZoom.layoutParams = playParams2
+      binding.viewZoom.layoutParams = viewZoomParams
 
       val lockParams = binding.btnLock.layoutParams
       lockParams.height = (lockParams.height / 1.2f).toInt()
@@ -844,21 +841,21 @@ class VideoControllerView(
       playParams.width = (playParams.width * 1.2f).toInt()
       binding.layoutPlay.layoutParams = playParams
 
-      val defaultPlayParam = binding.viewPlay.layoutParams
-      defaultPlayParam.height = (defaultPlayParam.height * 1.2f).toInt()
-      defaultPlayParam.width = (defaultPlayParam.width * 1.2f).toInt()
-      binding.viewPlay.layoutParams = defaultPlayParam
+      val viewPlayParams = binding.viewPlay.layoutParams
+      viewPlayParams.height = (viewPlayParams.height * 1.2f).toInt()
+      viewPlayParams.width = (viewPlayParams.width * 1.2f).toInt()
+      binding.viewPlay.layoutParams = viewPlayParams
 
 
       val zoomParams = binding.layoutZoom.layoutParams
       zoomParams.width = (zoomParams.width * 1.2f).toInt()
       binding.layoutZoom.layoutParams = zoomParams
 
-      val playParams2 = binding.viewZoom.layoutParams
-      playParams2.height = (playParams2.height * 1.2f).toInt()
-      playParams2.width = (playParams2.width * 1.2f).toInt()
+      val viewZoomParams = binding.viewZoom.layoutParams
+      viewZoomParams.height = (viewZoomParams.height * 1.2f).toInt()
+      viewZoomParams.width = (viewZoomParams.width * 1.2f).toInt()
 
-      binding.viewZoom.layoutParams = playParams2
+      binding.viewZoom.layoutParams = viewZoomParams
 
       val lockParams = binding.btnLock.layoutParams
       lockParams.height = (lockParams.height * 1.2f).toInt()
@@ -1033,7 +1030,7 @@ class VideoControllerView(
     } else {
       binding.viewPlayThrow.background = context.getDrawable(R.drawable.exo_controls_pause)
     }
-    iThrowTvListener?.onThrowPlayStateChanged(isPlaying)
+    throwTvListener?.onThrowPlayStateChanged(isPlaying)
   }
 
   private fun updateLayoutState() {
