@@ -87,7 +87,6 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
 
     private fun savePosition() {
         player?.let {
-            it.playWhenReady
             currentWindowIndex = it.currentWindowIndex
             playbackPosition = max(0L, it.contentPosition)
         }
@@ -141,7 +140,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
     }
 
     // 按内容类型创建不带缓存的MediaSource
-    private fun createMediaSource2(uri: Uri): MediaSource? {
+    private fun createMediaSource(uri: Uri): MediaSource? {
         val factory = createDataSourceFactory()
         // Any type other than DASH, SS, HLS or OTHER throws here rather than returning null, so
         // the ?.let in prepareSource never sees null from this method.
@@ -254,14 +253,14 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
                 }
                 trackInfoList?.clear()
                 trackInfoList = ArrayList(trackGroups!!.length)
-                for (groupC in 0 until (trackGroups?.length ?: 0)) {
-                    val tracks = trackGroups!![groupC]
-                    for (trackC in 0 until tracks.length) { // 码率处理
-                        val trackFormat = tracks.getFormat(trackC)
+                for (groupIndex in 0 until (trackGroups?.length ?: 0)) {
+                    val tracks = trackGroups!![groupIndex]
+                    for (trackIndex in 0 until tracks.length) { // 码率处理
+                        val trackFormat = tracks.getFormat(trackIndex)
                         val trackInfo = Clarity()
                         trackInfo.setLabel(getQualityLabel(trackFormat))
-                        trackInfo.index = trackC
-                        trackInfo.level = groupC
+                        trackInfo.index = trackIndex
+                        trackInfo.level = groupIndex
                         trackInfoList?.add(trackInfo)
                     }
                 }
@@ -284,8 +283,8 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
                 AdaptiveTrackSelection.Factory())
 
             val loadControl = DefaultLoadControl.Builder().build()
-            val renderersFactory = SimpleExoPlayer.Builder(context, DefaultRenderersFactory(context))
-            player = renderersFactory.setTrackSelector(trackSelector!!).setLoadControl(loadControl).build()
+            val playerBuilder = SimpleExoPlayer.Builder(context, DefaultRenderersFactory(context))
+            player = playerBuilder.setTrackSelector(trackSelector!!).setLoadControl(loadControl).build()
 
             val dataSourceFactory =
                 DefaultDataSourceFactory(context, null, DefaultHttpDataSourceFactory(Util.getUserAgent(context, "movies"), null,
@@ -306,8 +305,6 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
             binding.playerView.useController = false
             // 播放状态控制
             player?.playWhenReady = false
-            val paramsBuilder = DefaultTrackSelector.ParametersBuilder()
-            val param = paramsBuilder.build()
         }
     }
 
@@ -424,7 +421,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
             initPlayer()
             trackInfoList?.clear()
             val uri = Uri.parse(url)
-            createMediaSource2(uri)?.let {
+            createMediaSource(uri)?.let {
                 // currentWindowIndex is 0 after resetState and otherwise comes from the player, so
                 // prepare keeps the seek below unless the index is C.INDEX_UNSET.
                 val hasWindow = currentWindowIndex != C.INDEX_UNSET
@@ -538,8 +535,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
         try {
             player?.let {
                 // Only the speed changes. A pitch of 1f keeps the audio pitch unchanged.
-                val parameters = PlaybackParameters(speed, 1f)
-                it.playbackParameters = parameters
+                it.playbackParameters = PlaybackParameters(speed, 1f)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -550,14 +546,14 @@ class ExoVideoView(context: Context, attrs: AttributeSet?) : BaseVideoView(conte
         player?.playWhenReady = true
     }
 
-    override fun stop(onlyFlag: Boolean) {
+    override fun stop(reset: Boolean) {
         prepared = false
         // true also clears the media and the clarity state, and the player resets its own state.
         // false only halts playback, so retry() can continue from there.
-        if (onlyFlag) {
+        if (reset) {
             resetState()
         }
-        player?.stop(onlyFlag)
+        player?.stop(reset)
     }
 
     override fun setSurface(surface: Surface) {
