@@ -40,9 +40,9 @@ class VideoPlayViewModel : VideoViewModel() {
         return entity.updateTime + AppSettings.instance.detailInterval * 60 <= System.currentTimeMillis() / 1000
     }
 
-    private fun fetchVideo(vodCid: Int, startRequest: () -> Unit, endRequest: () -> Unit, success: (VideoEntity) -> Unit, fail: (String?) -> Unit) {
+    private fun fetchVideo(vodId: Int, startRequest: () -> Unit, endRequest: () -> Unit, success: (VideoEntity) -> Unit, fail: (String?) -> Unit) {
         startRequest()
-        fetchDetailById(vodCid,
+        fetchDetailById(vodId,
             { list ->
                 endRequest()
                 // An empty result is reported as a failure with no message.
@@ -66,14 +66,14 @@ class VideoPlayViewModel : VideoViewModel() {
         disposables.dispose()
     }
 
-    fun loadVideo(vodCid: Int, startRequest: () -> Unit, endRequest: () -> Unit, success: (VideoEntity) -> Unit, fail: (String?) -> Unit) {
+    fun loadVideo(vodId: Int, startRequest: () -> Unit, endRequest: () -> Unit, success: (VideoEntity) -> Unit, fail: (String?) -> Unit) {
         viewModelScope.launch {
             // The DB read runs on IO. The callbacks below run on viewModelScope's main dispatcher.
             val cached = withContext(Dispatchers.IO) {
-                KAppDBNew.getDatabase().getVideoDao().getVideo(vodCid)
+                KAppDBNew.getDatabase().getVideoDao().getVideo(vodId)
             }
             if (isStale(cached)) {
-                fetchVideo(vodCid, startRequest, endRequest, success, fail)
+                fetchVideo(vodId, startRequest, endRequest, success, fail)
             } else {
                 // Non-null here because isStale returns true for a null entry.
                 success(cached!!)
