@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServers
 
-/** J8 detail screen, J9 playing an episode, J10 feedback and guide, J11 casting, and the rules beneath them. */
+/** The detail screen, playing an episode, feedback and the guide, casting, and the rules beneath them. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayActivityKFTest {
     private val app = RuntimeEnvironment.getApplication()
