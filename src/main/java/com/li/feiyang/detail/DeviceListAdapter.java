@@ -54,11 +54,11 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
     @Override
     public void onBindViewHolder(@NonNull final DeviceViewHolder holder, final int position) {
         final ClingDevice device = devices.get(position);
-        Device dv = device.getDevice();
+        Device upnpDevice = device.getDevice();
         // A device without a Device or without details shows an empty name instead of failing.
         String name = "";
-        if (dv != null && dv.getDetails() != null) {
-            name = dv.getDetails().getFriendlyName();
+        if (upnpDevice != null && upnpDevice.getDetails() != null) {
+            name = upnpDevice.getDetails().getFriendlyName();
         }
         holder.nameView.setText(name);
 

@@ -37,8 +37,7 @@ public class DeviceListFragment extends DialogFragment {
     private DeviceListAdapter adapter;
 
     public static DeviceListFragment newInstance() {
-        DeviceListFragment fragment = new DeviceListFragment();
-        return fragment;
+        return new DeviceListFragment();
     }
 
 
@@ -58,8 +57,7 @@ public class DeviceListFragment extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_test_device_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.activity_test_device_list, container, false);
     }
 
     /**
@@ -83,9 +81,9 @@ public class DeviceListFragment extends DialogFragment {
         window.setGravity(Gravity.CENTER);
         // The size follows the screen, not the layout. On 1080x1920 the dialog is 864 wide (0.8)
         // and 864 tall (0.45), centered over a 0.7 dim.
-        int screenOffset = CommonUtils2.INSTANCE.getScreenHeight();
+        int screenHeight = CommonUtils2.INSTANCE.getScreenHeight();
         int dialogWidth = (int) (CommonUtils2.INSTANCE.getScreenWidth() * 0.8f);
-        int dialogHeight = (int) (screenOffset * 0.45f);
+        int dialogHeight = (int) (screenHeight * 0.45f);
         window.setLayout(dialogWidth, dialogHeight);
     }
 

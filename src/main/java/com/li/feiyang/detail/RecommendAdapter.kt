@@ -54,9 +54,7 @@ class RecommendAdapter(dataArr: ArrayList<VideoEntity>) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val recommendHolder = holder as RecommendViewHolder
-        val recommendBean = videos[position]
-        recommendHolder.bind(recommendBean)
+        (holder as RecommendViewHolder).bind(videos[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
