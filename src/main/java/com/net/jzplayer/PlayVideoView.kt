@@ -43,7 +43,7 @@ class PlayVideoView : RelativeLayout, Runnable {
     var onVideoErrorListener: OnVideoErrorListener? = null
     var onVideoAdClosedListener: OnVideoAdClosedListener? = null
     var onVideoReadyToPlayListener: OnVideoReadyToPlayListener? = null
-    var mIThrowTvListener: ThrowTvListener? = null
+    var throwTvListener: ThrowTvListener? = null
 
     public constructor( context:  Context):super(context, null){}
 
@@ -63,9 +63,7 @@ class PlayVideoView : RelativeLayout, Runnable {
                         currentPosition = it.currentPosition
 
                     }
-                    val progress = currentPosition
-                    onVideoPrepareStopListener?.onPrepareStop(progress)
-                    player?.currentPosition
+                    onVideoPrepareStopListener?.onPrepareStop(currentPosition)
                     getProgressHandler().stopProgress()
                     //重置当前播放状态信息
                     resetState()
@@ -119,12 +117,9 @@ class PlayVideoView : RelativeLayout, Runnable {
         player?.setOnPreparedListener(object: OnPreparedListener {
             override fun onPrepared(): Unit {
                 controller?.updateProgressFromPlayer()
-                getProgressHandler().startProgressDelayed(false)
-                getProgressHandler().startProgress()
-                var listener: OnVideoPreparedListener? = onVideoPreparedListener
-                if (listener != null) {
-                    listener.onPrepared2()
-                }
+                getProgressHandler().postProgress(false)
+                getProgressHandler().scheduleHideControllers()
+                onVideoPreparedListener?.onPrepared()
                 // Playback is signalled only when no ad is showing and pause() or setPause(true)
                 // has not been called.
                 if (!isShowingAd() && !isPaused()) {
@@ -181,9 +176,9 @@ class PlayVideoView : RelativeLayout, Runnable {
         player?.setOnClarityChangedListener(object: ClarityChangedListener {
             override fun onClarityChanged(clarity: Clarity?): Unit {
                 controller?.setCurrentClarity(clarity)
-                // Only a non-null clarity is forwarded to mIThrowTvListener.
+                // Only a non-null clarity is forwarded to throwTvListener.
                 clarity?.let {
-                    mIThrowTvListener?.onThrow(it)
+                    throwTvListener?.onThrow(it)
                 }
 
             }
@@ -196,8 +191,8 @@ class PlayVideoView : RelativeLayout, Runnable {
                 // 0 schedules the controls to hide after 3000 ms, 1 posts an immediate progress
                 // tick, and 2 stops ticking. Other values are ignored.
                 when (type) {
-                    0 -> handler.startProgress()
-                    1 -> handler.startProgressDelayed(false)
+                    0 -> handler.scheduleHideControllers()
+                    1 -> handler.postProgress(false)
                     2 -> handler.stopProgress()
 
                 }
@@ -240,10 +235,7 @@ class PlayVideoView : RelativeLayout, Runnable {
     }
 
     private fun setControllerIndex(index:Int){
-        var controllerView:VideoControllerView? = controller as VideoControllerView?
-        controllerView?.run {
-            setSpeedIndex(index)
-        }
+        (controller as VideoControllerView?)?.setPlayIndex(index)
     }
 
     private fun notifyReadyToPlay( msg:String): Unit {
@@ -352,7 +344,7 @@ class PlayVideoView : RelativeLayout, Runnable {
 
     fun setMoreClickListener(listener:MoreClickListener):Unit{
         controller?.let {
-            (controller as VideoControllerView).iMoreClickListener = listener
+            (controller as VideoControllerView).moreClickListener = listener
         }
     }
 
@@ -421,7 +413,7 @@ class PlayVideoView : RelativeLayout, Runnable {
        controller?.run {
            setPlayingState(true)
        }
-       getProgressHandler().startProgressDelayed(false)
+       getProgressHandler().postProgress(false)
 
 
     }
@@ -435,7 +427,7 @@ class PlayVideoView : RelativeLayout, Runnable {
 
     fun startPlayback(): Unit {
         controller?.setPlayingState(true)
-        getProgressHandler().startProgressDelayed(false)
+        getProgressHandler().postProgress(false)
     }
 
     override fun run(): Unit {
@@ -445,7 +437,7 @@ class PlayVideoView : RelativeLayout, Runnable {
         fun onPrepareStop(progress: Long): Unit
     }
     interface OnVideoPreparedListener {
-         fun onPrepared2(): Unit
+         fun onPrepared(): Unit
     }
 
     interface OnBufferingListener {
@@ -463,17 +455,17 @@ class PlayVideoView : RelativeLayout, Runnable {
     interface OnVideoAdClosedListener
 
     interface ShareTvListener {
-         fun onShare(device: Int): Unit
+         fun onShareSeek(position: Int): Unit
         fun onShareStart():Unit
-        fun onShareCancel():Unit
+        fun onSharePlayPause():Unit
         fun onShareEnd():Unit
     }
 
     interface MoreClickListener {
-        fun onFullScreen():Unit
-        fun onRefresh():Unit
-        fun onReplay():Unit
-        fun onSpeedChanged(speed:Int):Unit
+        fun onPrevious():Unit
+        fun onShare():Unit
+        fun onNext():Unit
+        fun onDownload(index:Int):Unit
     }
 
     interface OnVideoCompleteListener {
@@ -511,7 +503,7 @@ class PlayVideoView : RelativeLayout, Runnable {
                             return
 
                         }
-                        removeMessages(0);
+                        removeMessages(MSG_PROGRESS);
                         releaseView()
                         return
                     }
@@ -523,7 +515,7 @@ class PlayVideoView : RelativeLayout, Runnable {
          * Restarts the 3000 ms countdown that hides the controls. Any earlier hide request is
          * dropped first.
          */
-        fun startProgress() {
+        fun scheduleHideControllers() {
             playerRef?.let {
 
                 it.get()?.let {
@@ -531,9 +523,9 @@ class PlayVideoView : RelativeLayout, Runnable {
                     if (controller == null) {
                         return
                     }
-                    removeMessages(1)
+                    removeMessages(MSG_HIDE_CONTROLLER)
                     sendEmptyMessageDelayed(
-                            1,
+                            MSG_HIDE_CONTROLLER,
                             3000
                     )
 
@@ -557,9 +549,9 @@ class PlayVideoView : RelativeLayout, Runnable {
         /**
          * 开始进度更新，先移除已有的进度消息
          *
-         * @param removePrevious 为true时延迟1000ms发送进度消息，否则立即发送
+         * @param delayed 为true时延迟1000ms发送进度消息，否则立即发送
          */
-        public fun startProgressDelayed(removePrevious: kotlin.Boolean): Unit {
+        public fun postProgress(delayed: kotlin.Boolean): Unit {
             // Requires a prepared player. Only one progress tick is queued at a time because
             // earlier ticks are removed first.
             playerRef?.let {
@@ -568,11 +560,11 @@ class PlayVideoView : RelativeLayout, Runnable {
                     if (!it.isPrepared) {
                         return
                     }
-                    this.removeMessages(0);
-                    if(removePrevious){
-                        this@ProgressHandler.sendEmptyMessageDelayed(0, 1000);
+                    this.removeMessages(MSG_PROGRESS);
+                    if(delayed){
+                        this@ProgressHandler.sendEmptyMessageDelayed(MSG_PROGRESS, 1000);
                     }else{
-                        this@ProgressHandler.sendEmptyMessage(0);
+                        this@ProgressHandler.sendEmptyMessage(MSG_PROGRESS);
                     }
                 }
 
@@ -591,7 +583,7 @@ class PlayVideoView : RelativeLayout, Runnable {
                             val controller = view.controller
                             when (msg.what) {
                                 // Each tick reschedules itself 1000 ms later through
-                                // startProgressDelayed(true), so the controller updates about once
+                                // postProgress(true), so the controller updates about once
                                 // a second while the player stays prepared.
                                 MSG_PROGRESS -> {
                                     this@ProgressHandler.progress = player.currentPosition
@@ -609,7 +601,7 @@ class PlayVideoView : RelativeLayout, Runnable {
                                         controller?.setDuration(this@ProgressHandler.duration)
                                     }
 
-                                    startProgressDelayed(true);
+                                    postProgress(true);
 
                                 }
                                 MSG_HIDE_CONTROLLER -> if (controller != null){
@@ -629,8 +621,7 @@ class PlayVideoView : RelativeLayout, Runnable {
 
         companion object {
             /**
-             * These message codes match the literal 0 and 1 passed to removeMessages and send
-             * calls above.
+             * The codes of the progress tick and of the request to hide the controls.
              */
             public val MSG_PROGRESS = 0
             public val MSG_HIDE_CONTROLLER = 1

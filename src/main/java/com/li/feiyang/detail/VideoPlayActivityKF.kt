@@ -172,19 +172,19 @@ class VideoPlayActivityKF : KFBaseActivity() {
         }
         player.setMoreClickListener(object : PlayVideoView.MoreClickListener {
             // The controller's previous button.
-            override fun onFullScreen() {
+            override fun onPrevious() {
                 if (playIndex - 1 >= 0) {
                     playEpisode(playIndex - 1, 0)
                 }
             }
 
             // The share button of the more panel.
-            override fun onRefresh() {
+            override fun onShare() {
                 shareApp()
             }
 
             // The controller's next button.
-            override fun onReplay() {
+            override fun onNext() {
                 val list = currentEpisodes() ?: return
                 if (playIndex + 1 in list.indices) {
                     playEpisode(playIndex + 1, 0)
@@ -192,14 +192,14 @@ class VideoPlayActivityKF : KFBaseActivity() {
             }
 
             // The download button of the more panel; the argument is the playing episode.
-            override fun onSpeedChanged(speed: Int) {
+            override fun onDownload(index: Int) {
                 showDownloadDialog()
             }
         })
         player.setShareTvListener(object : PlayVideoView.ShareTvListener {
-            override fun onShare(device: Int) {
+            override fun onShareSeek(position: Int) {
                 // The cast seek bar runs in seconds.
-                DlnaController.getInstance().seekTo(device)
+                DlnaController.getInstance().seekTo(position)
             }
 
             override fun onShareStart() {
@@ -207,7 +207,7 @@ class VideoPlayActivityKF : KFBaseActivity() {
                 DeviceListFragment.newInstance().show(supportFragmentManager, "device_list")
             }
 
-            override fun onShareCancel() {
+            override fun onSharePlayPause() {
                 DlnaController.getInstance().togglePlayback()
             }
 

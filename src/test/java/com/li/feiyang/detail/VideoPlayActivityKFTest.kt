@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServers
 
-/** J8 detail screen, J9 playing an episode, J10 feedback and guide, J11 casting, and the rules beneath them. */
+/** The detail screen, playing an episode, feedback and the guide, casting, and the rules beneath them. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayActivityKFTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -134,13 +134,13 @@ class VideoPlayActivityKFTest {
 
         val taps = mutableListOf<String>()
         panel.setup("1.0倍", arrayOf("1.0倍"), object : MoreFunView.MoreFunListener {
-            override fun onCloseClick() { taps += "close" }
-            override fun onBackClick() { taps += "back" }
+            override fun onShareClick() { taps += "share" }
+            override fun onDownloadClick() { taps += "download" }
             override fun onItemSelected(index: Int) {}
         })
         panel.findViewById<View>(R.id.more_download_iv).performClick()
         panel.findViewById<View>(R.id.more_share_iv).performClick()
-        assertEquals(listOf("back", "close"), taps)
+        assertEquals(listOf("download", "share"), taps)
     }
 
     @Test
