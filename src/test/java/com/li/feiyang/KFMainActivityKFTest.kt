@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServers
 
-/** J2 remote config, J3 force-update gate, J4 main screen. */
+/** The remote config, the force-update gate and the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class KFMainActivityKFTest {
     private val app = RuntimeEnvironment.getApplication()

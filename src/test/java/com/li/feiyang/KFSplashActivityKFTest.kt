@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J1: the launcher activity seeds the category list and opens the main screen, passing push extras on. */
+/** The launcher activity seeds the category list and opens the main screen, passing push extras on. */
 @RunWith(RobolectricTestRunner::class)
 class KFSplashActivityKFTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J19: a push message posts a notification that opens the app. */
+/** A push message posts a notification that opens the app. */
 @RunWith(RobolectricTestRunner::class)
 class KFMyFirebaseMessagingServiceTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServers
 
-/** J13: the history screen, opened from the home page's header. */
+/** The history screen, opened from the home page's header. */
 @RunWith(RobolectricTestRunner::class)
 class KFHistoryActivityKFTest {
     private val app = RuntimeEnvironment.getApplication()

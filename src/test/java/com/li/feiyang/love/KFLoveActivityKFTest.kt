@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServers
 
-/** J14: the favourites screen, opened from the me page. */
+/** The favourites screen, opened from the me page. */
 @RunWith(RobolectricTestRunner::class)
 class KFLoveActivityKFTest {
     private val app = RuntimeEnvironment.getApplication()

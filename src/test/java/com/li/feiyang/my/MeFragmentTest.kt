@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServers
 
-/** J17 the me page and settings, J18 the pay dialog opened from it. */
+/** The me page and settings, and the pay dialog opened from it. */
 @RunWith(RobolectricTestRunner::class)
 class MeFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
