@@ -11,7 +11,7 @@ import com.li.feiyang.base.BaseFragment
 import com.live.videos.prefs.CommonUtils2
 
 class KFMainTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(context, attrs) {
-    fun setupTabs(pager : ViewPager?, fragmentListKF: List<BaseFragment>) {
+    fun setupTabs(pager : ViewPager?, fragments: List<BaseFragment>) {
         setupWithViewPager(pager)
         val tvTitle = CommonUtils2.getResString(R.string.kftv)
         val moviesTitle = CommonUtils2.getResString(R.string.kfmovies)
@@ -20,7 +20,7 @@ class KFMainTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(contex
         val meTitle = CommonUtils2.getResString(R.string.kfme)
         val tabTitles = arrayOf(
                 tvTitle, moviesTitle,  varietyTitle,categoryTitle, meTitle)
-        tabTitles.forEachIndexed { index, titileString ->
+        tabTitles.forEachIndexed { index, title ->
             val tab = getTabAt(index)
             val view = LayoutInflater.from(context).inflate(R.layout.main_tab, null, false)
             tab?.customView = view
@@ -33,7 +33,7 @@ class KFMainTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(contex
                 3 -> iv.background = context.resources.getDrawable(R.drawable.selector_tab_category)
                 4 -> iv.background = context.resources.getDrawable(R.drawable.selector_tab_me)
             }
-            tv.text = titileString
+            tv.text = title
         }
     }
 }

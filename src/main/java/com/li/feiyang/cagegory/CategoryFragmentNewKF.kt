@@ -61,7 +61,7 @@ class CategoryFragmentNewKF : BaseFragment() {
 
         requireView().findViewById<KFCommonTitleCategory>(R.id.common_title_fragment).apply {
             show()
-            listenerOn = object : KFCommonTitleCategory.CategoryClickListener() {
+            listener = object : KFCommonTitleCategory.CategoryClickListener() {
                 override fun onBackClick() {
                     super.onBackClick()
                     activity?.apply {

@@ -11,7 +11,7 @@ import com.li.feiyang.R
 
 class KFCommonTitleCategory : RelativeLayout {
     private var viewCache:HashMap<Int, View?>? = null
-    var listenerOn: CategoryClickListener? = null
+    var listener: CategoryClickListener? = null
 
     constructor(context: Context) : super(context) {
         init(null)
@@ -30,10 +30,10 @@ class KFCommonTitleCategory : RelativeLayout {
 
         // The listener is read at click time; while it is null both clicks do nothing.
         findView<ImageView>(R.id.search_iv).setOnClickListener {
-            listenerOn?.onSearchClick()
+            listener?.onSearchClick()
         }
         findView<ImageView>(R.id.back_iv_history).setOnClickListener {
-            listenerOn?.onBackClick()
+            listener?.onBackClick()
         }
     }
 

@@ -13,8 +13,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        GridLayoutManager mGridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-        int spanCount = mGridLayoutManager.getSpanCount();
+        GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
+        int spanCount = layoutManager.getSpanCount();
         int itemPosition = parent.getChildLayoutPosition(view);
         int column = itemPosition % spanCount;
         outRect.left = spacing - column * spacing / spanCount;

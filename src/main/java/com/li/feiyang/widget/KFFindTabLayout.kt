@@ -21,10 +21,10 @@ class KFFindTabLayout(context: Context, attrs: AttributeSet) : TabLayout(context
 
 
     /**
-     * setupWithViewPager creates one tab per adapter page. fragmentKFS must have at least that
-     * many entries, or fragmentKFS[i] throws.
+     * setupWithViewPager creates one tab per adapter page. fragments must have at least that
+     * many entries, or fragments[i] throws.
      */
-    fun setupWithFragments(viewPager: ViewPager, fragmentKFS: ArrayList<BaseFragment>) {
+    fun setupWithFragments(viewPager: ViewPager, fragments: ArrayList<BaseFragment>) {
         setupWithViewPager(viewPager)
         val tabCount = getTabCount()
         // With no pages the method returns before the listener is added, so tabs are never
@@ -33,7 +33,7 @@ class KFFindTabLayout(context: Context, attrs: AttributeSet) : TabLayout(context
             return
 
         for (i in 0 until tabCount) {
-            val fragment = fragmentKFS[i]
+            val fragment = fragments[i]
             val tabTitle = fragment.name
             val tab = getTabAt(i)
 

@@ -21,10 +21,10 @@ class KFRankDetailTabLayout(context: Context, attrs: AttributeSet) : TabLayout(c
 
 
     /**
-     * setupWithViewPager creates one tab per adapter page. fragmentKFS needs at least that many
-     * entries, or fragmentKFS[i] throws.
+     * setupWithViewPager creates one tab per adapter page. fragments needs at least that many
+     * entries, or fragments[i] throws.
      */
-    fun setupWithFragments(viewPager: ViewPager, fragmentKFS: ArrayList<VideoListFragment>) {
+    fun setupWithFragments(viewPager: ViewPager, fragments: ArrayList<VideoListFragment>) {
         setupWithViewPager(viewPager)
         val tabCount = getTabCount()
         // With no pages the method returns before the listener is added, so no restyling happens.
@@ -32,7 +32,7 @@ class KFRankDetailTabLayout(context: Context, attrs: AttributeSet) : TabLayout(c
             return
 
         for (i in 0 until tabCount) {
-            val fragment = fragmentKFS[i]
+            val fragment = fragments[i]
             val tabTitle = fragment.name
             val tab = getTabAt(i)
 

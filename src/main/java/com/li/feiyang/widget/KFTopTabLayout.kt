@@ -21,10 +21,10 @@ import java.util.ArrayList
 class KFTopTabLayout(context: Context, attrs: AttributeSet) :  TabLayout(context, attrs) {
 
     /**
-     * setupWithViewPager creates one tab per adapter page. fragmentKFS must have at least that
-     * many entries, or fragmentKFS[i] throws.
+     * setupWithViewPager creates one tab per adapter page. fragments must have at least that
+     * many entries, or fragments[i] throws.
      */
-    fun setupWithFragments(viewPager: ViewPager, fragmentKFS: ArrayList<HomeTabFragment>) {
+    fun setupWithFragments(viewPager: ViewPager, fragments: ArrayList<HomeTabFragment>) {
         setupWithViewPager(viewPager)
         val tabCount = getTabCount()
         // With no pages the method returns before the listener is added, so no styling ever runs.
@@ -32,7 +32,7 @@ class KFTopTabLayout(context: Context, attrs: AttributeSet) :  TabLayout(context
             return
 
         for (i in 0 until tabCount) {
-            val fragment = fragmentKFS[i]
+            val fragment = fragments[i]
             val tabTitle = fragment.name
             val tab = getTabAt(i)
 
