@@ -46,7 +46,7 @@ import com.kongzue.dialog.util.BaseDialog
 
 @Route(path = "/activity/main")
 class KFMainActivityKF : KFBaseActivity() {
-    private val viewModelLazy by lazy { createViewModel(HomeViewModel::class.java) }
+    private val viewModel: HomeViewModel by lazy { createViewModel(HomeViewModel::class.java) }
     private var tabLayout: KFMainTabLayout? = null
     private var exitDisposable: Disposable? = null
     private var updateDisposable: Disposable? = null
@@ -107,20 +107,18 @@ class KFMainActivityKF : KFBaseActivity() {
         updateDisposable?.dispose()
     }
 
-    private val viewModel: HomeViewModel get() = viewModelLazy
-
     private fun setupMainPages(layout: KFMainTabLayout) {
         // 加载本地缓存的分类目录，没有则关闭页面
-        val categories = loadCategoryList() ?: run {
+        val pages = loadPages() ?: run {
             finish()
             return
         }
         // 初始化并绑定Fragment集合
         findViewById<KFHorizontalViewPager>(R.id.main_vp).adapter =
-            MainFragmentAdapter(supportFragmentManager, categories)
+            MainFragmentAdapter(supportFragmentManager, pages)
         // With five pages, a limit of 4 keeps every page alive on either side of the current one.
         findViewById<KFHorizontalViewPager>(R.id.main_vp).offscreenPageLimit = 4
-        layout.setupTabs(findViewById(R.id.main_vp), categories)
+        layout.setupTabs(findViewById(R.id.main_vp), pages)
         // 启动下载引擎
         CommonDownloadManager.getInstance().start()
         // 申请存储权限
@@ -136,8 +134,8 @@ class KFMainActivityKF : KFBaseActivity() {
 
     }
 
-    private fun loadCategoryList() =
-        loadCachedCategories()?.takeIf { it.isNotEmpty() }?.let { it ->
+    private fun loadPages() =
+        loadCachedCategories()?.takeIf { it.isNotEmpty() }?.let {
             convertCategories(it as ArrayList<JCategoryBean>)
         }
 
@@ -196,12 +194,12 @@ class KFMainActivityKF : KFBaseActivity() {
                 val blackAr = item.getString("black_area")
                 val adEnable = item.getInt("ad_enable")
                 val notice = item.getString("notice")
-                val lblSource = item.getString("source_sort")
+                val sourceSort = item.getString("source_sort")
                 val loginEnabled = item.getInt("show_login")
 
                 // 更新本地配置
                 val store = PreferenceStore.getOrCreate()
-                store.setVideoSourceSort(lblSource)
+                store.setVideoSourceSort(sourceSort)
                 store.setPakyPrice(prices)
                 store.setLimitSid(limitScid)
                 store.setLimitDid(limitDcid)
@@ -284,7 +282,7 @@ class KFMainActivityKF : KFBaseActivity() {
             CommonUtils2.getResString(R.string.kfnew_version_update)
         } else title
         // Falls back to this app's own package name for the store link.
-        val prgName = if (TextUtils.isEmpty(pkgName)) {
+        val storePackage = if (TextUtils.isEmpty(pkgName)) {
             packageName
         } else pkgName
         val btnCancel = if (type == 2) {
@@ -293,7 +291,7 @@ class KFMainActivityKF : KFBaseActivity() {
                 this.title = title
                 this.message = msg
                 this.version = versionCode
-                this.packageName = prgName
+                this.packageName = storePackage
                 PreferenceStore.getOrCreate().setForceUpdate(this)
             }
             CommonUtils2.getResString(R.string.kfsee_download)
@@ -311,7 +309,7 @@ class KFMainActivityKF : KFBaseActivity() {
                     // The jump URL takes priority; the app store is opened only when it is empty.
                     if (!TextUtils.isEmpty(jumpUrl)) {
                         CommonUtils2.openUrl(jumpUrl)
-                    } else CommonUtils2.openMarket(this@KFMainActivityKF, prgName)
+                    } else CommonUtils2.openMarket(this@KFMainActivityKF, storePackage)
                 }
 
                 override fun onCancel() {
@@ -463,10 +461,10 @@ class KFMainActivityKF : KFBaseActivity() {
             return
         }
         val curVersion = CommonUtils2.getAppVersionCode(KFApp.instance)
-        val lblCurVersion = list[1].trim().toInt()
+        val noticeVersion = list[1].trim().toInt()
         // Shown only when the installed version code is at least the notice's version, for example
         // installed 12 with a notice for 10.
-        if (curVersion >= lblCurVersion) AlertDialogBuilder(
+        if (curVersion >= noticeVersion) AlertDialogBuilder(
             this@KFMainActivityKF,
             CommonUtils2.getResString(R.string.kfnotice),
             list[2],
