@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.li.feiyang.R
 import com.li.feiyang.billing.GlideUtils
 import com.li.feiyang.binding.ItemHistoryBinding
-import com.li.feiyang.download.StatusCallback
+import com.li.feiyang.download.ItemClickCallback
 import com.live.videos.bean.KHistoryEntity
 import com.live.videos.prefs.CommonUtils2
 
@@ -19,10 +19,10 @@ class HistoryAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var isEditMode = false
-    var itemClickListener: StatusCallback? = null
+    var itemClickListener: ItemClickCallback? = null
         private set
 
-    fun setOnItemClickListener(listener: StatusCallback?) {
+    fun setOnItemClickListener(listener: ItemClickCallback?) {
         this.itemClickListener = listener
     }
     /**
@@ -64,8 +64,8 @@ class HistoryAdapter(
             // The listener is set again on every bind, so a recycled holder acts on the item it
             // now shows.
             binding.contentLayout.setOnClickListener {
-                // In edit mode a tap toggles selection and calls onReset so the activity recounts.
-                // Otherwise onError receives vod_id.
+                // In edit mode a tap toggles selection and calls onSelectionChanged so the activity
+                // recounts. Otherwise onItemClick receives vod_id.
                 if (isEditMode) {
                     bean.isSelected = !bean.isSelected
                     if (bean.isSelected) {
@@ -75,9 +75,9 @@ class HistoryAdapter(
                         bean.isSelected = false
                         binding.selectIv.setBackgroundResource(R.drawable.shape_select_no)
                     }
-                    itemClickListener?.onReset()
+                    itemClickListener?.onSelectionChanged()
                 } else {
-                    itemClickListener?.onError(bean.vod_id)
+                    itemClickListener?.onItemClick(bean.vod_id)
                 }
             }
 

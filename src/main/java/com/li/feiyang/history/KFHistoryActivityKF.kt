@@ -12,7 +12,7 @@ import com.li.feiyang.base.KFBaseActivity
 import com.li.feiyang.common.KFCommonTitle
 import com.li.feiyang.db.KAppDBNew
 import com.li.feiyang.detail.VideoPlayActivityKF
-import com.li.feiyang.download.StatusCallback
+import com.li.feiyang.download.ItemClickCallback
 import com.li.feiyang.widget.KFLoadingProgress
 import com.live.videos.bean.KHistoryEntity
 import com.live.videos.prefs.CommonUtils2
@@ -41,7 +41,7 @@ class KFHistoryActivityKF : KFBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_history)
-        val historyApi = createViewModel(HistoryApi::class.java)
+        val historyViewModel = createViewModel(HistoryViewModel::class.java)
 
         // The recycler view and delete handler are set up only once data arrives, so before that
         // adapter is null and the title's right button does nothing.
@@ -97,7 +97,7 @@ class KFHistoryActivityKF : KFBaseActivity() {
 
     private fun loadHistory() {
         // Reads the database on the io thread and touches views only on the main thread.
-        val dispose = io.reactivex.Observable.create(HistoryLoader)
+        val disposable = Observable.create(HistoryLoader)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -111,7 +111,7 @@ class KFHistoryActivityKF : KFBaseActivity() {
             )
 
         // Held so onDestroy can cancel it before the callbacks reach a destroyed activity.
-        disposables.add(dispose)
+        disposables.add(disposable)
     }
 
     /**
@@ -156,13 +156,13 @@ class KFHistoryActivityKF : KFBaseActivity() {
 
         adapter?.let {
             it.setOnItemClickListener(
-                object : StatusCallback {
-                    override fun onReset() {
+                object : ItemClickCallback {
+                    override fun onSelectionChanged() {
                         refreshSelectionCount()
                     }
 
                     // Gets the tapped item's vod_id outside edit mode and opens playback.
-                    override fun onError(vodId: Int) {
+                    override fun onItemClick(vodId: Int) {
                         VideoPlayActivityKF.launch(vodId)
                     }
                 }

@@ -13,8 +13,8 @@ import com.li.feiyang.base.KFBaseActivity
 import com.li.feiyang.common.KFCommonTitle
 import com.li.feiyang.db.KAppDBNew
 import com.li.feiyang.detail.VideoPlayActivityKF
-import com.li.feiyang.download.StatusCallback
-import com.li.feiyang.history.HistoryApi
+import com.li.feiyang.download.ItemClickCallback
+import com.li.feiyang.history.HistoryViewModel
 import com.li.feiyang.widget.KFLoadingProgress
 import com.live.videos.bean.KLoveEntity
 import com.live.videos.prefs.CommonUtils2
@@ -30,8 +30,8 @@ import io.reactivex.schedulers.Schedulers
  */
 @Route(path = "/activity/love")
 class KFLoveActivityKF : KFBaseActivity() {
-    private val historyModel: HistoryApi? by lazy {
-        createViewModel(HistoryApi::class.java)
+    private val historyModel: HistoryViewModel? by lazy {
+        createViewModel(HistoryViewModel::class.java)
     }
     private var selectAll = false
     private var adapter: LoveAdapter? = null
@@ -120,17 +120,17 @@ class KFLoveActivityKF : KFBaseActivity() {
         findViewById<RecyclerView>(R.id.love_rv).layoutManager = LinearLayoutManager(this)
         adapter = LoveAdapter(loveList)
         findViewById<RecyclerView>(R.id.love_rv).adapter = adapter
-        // onReset means an item's selection changed and the labels must be recounted, and onError
-        // passes the item's vod_id for playback.
-        adapter?.onItemClickListener = object : StatusCallback {
-            override fun onReset() {
+        // onSelectionChanged means an item's selection changed and the labels must be recounted,
+        // and onItemClick passes the item's vod_id for playback.
+        adapter?.onItemClickListener = object : ItemClickCallback {
+            override fun onSelectionChanged() {
                 //选中那条视频
                 refreshSelectionState();
 
             }
 
-            override fun onError(videoType: Int) {
-                VideoPlayActivityKF.launch(videoType)
+            override fun onItemClick(vodId: Int) {
+                VideoPlayActivityKF.launch(vodId)
 
             }
 
@@ -225,7 +225,7 @@ class KFLoveActivityKF : KFBaseActivity() {
      */
     private fun copyEntity(entity: KLoveEntity): KLoveEntity? {
         val json = Gson().toJson(entity)
-        return Gson()?.fromJson(
+        return Gson().fromJson(
             json,
             KLoveEntity::class.java
         )
@@ -293,8 +293,8 @@ class KFLoveActivityKF : KFBaseActivity() {
                     it.vod_id
                 )
                 if (videoEntity!=null) {
-                    it.vod_name = videoEntity?.vod_name
-                    it.vod_pic = videoEntity?.vod_pic
+                    it.vod_name = videoEntity.vod_name
+                    it.vod_pic = videoEntity.vod_pic
                 }
 
             }

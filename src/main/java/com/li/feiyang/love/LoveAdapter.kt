@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.li.feiyang.R
 import com.li.feiyang.binding.ItemHistoryBinding
 import com.li.feiyang.billing.GlideUtils
-import com.li.feiyang.download.StatusCallback
+import com.li.feiyang.download.ItemClickCallback
 import com.live.videos.bean.KLoveEntity
 import com.live.videos.prefs.CommonUtils2
 
@@ -17,7 +17,7 @@ import com.live.videos.prefs.CommonUtils2
  */
 class LoveAdapter( private val items: List<KLoveEntity>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var onItemClickListener: StatusCallback? = null
+    var onItemClickListener: ItemClickCallback? = null
     /**
      * Read only at bind time, so a change needs a full refresh, as setSelectionModeAndRefresh
      * does.
@@ -57,9 +57,9 @@ class LoveAdapter( private val items: List<KLoveEntity>) :
                     }
                     // The icon is updated in place without rebinding, and the host recounts the
                     // selection.
-                    onItemClickListener?.onReset()
+                    onItemClickListener?.onSelectionChanged()
                 }else{
-                    onItemClickListener?.onError(bean.vod_id)
+                    onItemClickListener?.onItemClick(bean.vod_id)
                 }
             }
             binding.videoNameTv.text = bean.vod_name

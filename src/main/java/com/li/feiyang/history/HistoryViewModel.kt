@@ -5,4 +5,4 @@ import com.li.feiyang.net.VideoViewModel
 /**
  * Has no members of its own. Its behaviour comes from VideoViewModel.
  */
-class HistoryApi: VideoViewModel()
+class HistoryViewModel: VideoViewModel()
