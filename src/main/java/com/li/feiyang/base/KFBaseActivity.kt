@@ -374,10 +374,10 @@ abstract class KFBaseActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
     /** 时间错误提示，确认后打开系统日期设置 */
     protected fun showDateSettingsDialog() {
-        val d = MessageDialog.show(this, getString(R.string.kfdialog_title), getString(R.string.kftime_error), getString(R.string.kfconfirm)
+        val dialog = MessageDialog.show(this, getString(R.string.kfdialog_title), getString(R.string.kftime_error), getString(R.string.kfconfirm)
         )
-        d.setCancelable(false)
-        d.setOnOkButtonClickListener(object : OnDialogButtonClickListener {
+        dialog.setCancelable(false)
+        dialog.setOnOkButtonClickListener(object : OnDialogButtonClickListener {
             override fun onClick(baseDialog: BaseDialog?, v: View?): Boolean {
                 // 跳转日期设置
                 startActivity(Intent("android.settings.DATE_SETTINGS"))

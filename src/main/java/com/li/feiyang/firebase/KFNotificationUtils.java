@@ -64,8 +64,7 @@ public class KFNotificationUtils {
     public static PendingIntent getNotificationPending(Context context, Class<?> targetActivity) {
         Intent intent = new Intent(context, targetActivity);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return pi;
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static PendingIntent getNotificationPending(Context context, Class<?> targetActivity, String pushType, String pushMessage, String pushClick, String videoId, String videoName, String videoIndex) {
@@ -91,14 +90,13 @@ public class KFNotificationUtils {
         if (!TextUtils.isEmpty(pushClick)) {
             intent.putExtra("push_click", pushClick);
         }
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return pi;
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
      * The listener runs on the main thread, with a null bitmap when the load failed.
      */
-    private static void initNetWorkImage(Context context, String tag, OnBitmapLoadFinishListener onBitmapLoadFinishListener) {
+    private static void loadNetworkImage(Context context, String imageUrl, OnBitmapLoadFinishListener onBitmapLoadFinishListener) {
         new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... voids) {
@@ -107,9 +105,9 @@ public class KFNotificationUtils {
                 Bitmap bitmap = null;
                 try {
                     // 指定宽高
-                    bitmap = (Bitmap) Glide.with(context)
+                    bitmap = Glide.with(context)
                             .asBitmap()
-                            .load(tag)
+                            .load(imageUrl)
                             .submit(360, 480)
                             .get();
                 } catch (Exception e) {
@@ -144,7 +142,7 @@ public class KFNotificationUtils {
         }
         builder.setContentTitle(title); // 标题
         builder.setContentText(content); // 内容
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setContentIntent(pi);
         builder.setTicker(title);
         builder.setWhen(System.currentTimeMillis());
@@ -153,13 +151,13 @@ public class KFNotificationUtils {
         NotificationCompat.Builder finalBuilder = builder;
         // Nothing is posted until the image load ends. If loading fails, the notification is shown
         // without the picture.
-        initNetWorkImage(context, imageUrl, bitmap -> {
-            NotificationCompat.BigPictureStyle b = new NotificationCompat.BigPictureStyle();
-            b.setBigContentTitle(title);
-            b.setSummaryText(content);
-            b.bigPicture(bitmap);
+        loadNetworkImage(context, imageUrl, bitmap -> {
+            NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+            style.setBigContentTitle(title);
+            style.setSummaryText(content);
+            style.bigPicture(bitmap);
             if (bitmap != null) {
-                finalBuilder.setStyle(b);
+                finalBuilder.setStyle(style);
             }
             Notification notification = finalBuilder.build();
             // FLAG_AUTO_CANCEL removes the notification once the user taps it.
@@ -186,7 +184,7 @@ public class KFNotificationUtils {
         builder.setContentTitle(title); // 标题
         builder.setContentText(content); // 内容
         builder.setContentIntent(pi);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setTicker(title);
         builder.setAutoCancel(true);
         builder.setWhen(System.currentTimeMillis());

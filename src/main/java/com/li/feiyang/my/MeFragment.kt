@@ -351,16 +351,16 @@ class MeFragment : BaseFragment(), View.OnClickListener {
      * empty email string.
      */
     private fun getDisplayName(): String {
-        var group = PreferenceStore.getOrCreate().getEmail() ?: ""
+        var displayName = PreferenceStore.getOrCreate().getEmail() ?: ""
         val nickname = PreferenceStore.getOrCreate().getNickname() ?: ""
         if (!TextUtils.isEmpty(nickname)) {
-            group = if (nickname.length > 30) nickname.substring(0, 30) else nickname
+            displayName = if (nickname.length > 30) nickname.substring(0, 30) else nickname
         } else {
-            if (group.length > 30) {
-                group = group.substring(0, 30)
+            if (displayName.length > 30) {
+                displayName = displayName.substring(0, 30)
             }
         }
-        return group
+        return displayName
     }
 
 
@@ -426,8 +426,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
          * Takes no arguments; the fragment reads all state from PreferenceStore and VipUtils.
          */
         fun create(): MeFragment {
-            val fragment = MeFragment()
-            return fragment
+            return MeFragment()
         }
     }
 }
