@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import com.li.feiyang.binding.ActivityForgetBinding;
 import com.li.feiyang.binding.ActivityLoginBinding;
 import com.li.feiyang.binding.ActivityRegisterBinding;
-import com.li.feiyang.binding.ItemTitleBinding;
-import com.li.feiyang.binding.ItemVideoSelectBinding;
-import com.li.feiyang.binding.LoadingListBinding;
-import com.li.feiyang.binding.RecyclerBinding;
-import com.li.feiyang.binding.VideoDetailBinding;
+import com.li.feiyang.binding.ItemHomeDesBinding;
+import com.li.feiyang.binding.ItemLoveBinding;
+import com.li.feiyang.binding.FragmentSearchResultBinding;
+import com.li.feiyang.binding.FragmentVagueSearchBinding;
+import com.li.feiyang.binding.ItemSearchBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,31 +106,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSEARCHRESULT: {
           if ("layout/fragment_search_result_0".equals(tag)) {
-            return new LoadingListBinding(bindingComponent, view);
+            return new FragmentSearchResultBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_result is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTVAGUESEARCH: {
           if ("layout/fragment_vague_search_0".equals(tag)) {
-            return new RecyclerBinding(bindingComponent, view);
+            return new FragmentVagueSearchBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_vague_search is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMEDES: {
           if ("layout/item_home_des_0".equals(tag)) {
-            return new ItemTitleBinding(bindingComponent, view);
+            return new ItemHomeDesBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_des is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLOVE: {
           if ("layout/item_love_0".equals(tag)) {
-            return new ItemVideoSelectBinding(bindingComponent, view);
+            return new ItemLoveBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_love is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSEARCH: {
           if ("layout/item_search_0".equals(tag)) {
-            return new VideoDetailBinding(bindingComponent, view);
+            return new ItemSearchBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_search is invalid. Received: " + tag);
         }

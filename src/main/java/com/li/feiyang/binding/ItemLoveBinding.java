@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.li.feiyang.R;
 
-public class ItemVideoSelectBinding extends VideoItemBaseBinding {
+public class ItemLoveBinding extends ItemLoveBaseBinding {
   private static final IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -27,7 +27,7 @@ public class ItemVideoSelectBinding extends VideoItemBaseBinding {
 
   private long mDirtyFlags = -1L;
 
-  public ItemVideoSelectBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemLoveBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 7 slots: the root at 0 plus the six ids above.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
@@ -56,7 +56,7 @@ public class ItemVideoSelectBinding extends VideoItemBaseBinding {
     requestRebind();
   }
 
-  private ItemVideoSelectBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull java.lang.Object[] bindings) {
+  private ItemLoveBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull java.lang.Object[] bindings) {
       // Arguments follow the parameter order, not the slot order. For example, coverIv is slot 3,
       // durationTimeTv slot 5 and selectFl slot 1.
       super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.ImageView) bindings[3], (android.widget.TextView) bindings[5], (android.widget.FrameLayout) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[6]

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.li.feiyang.R;
 
-public class VideoDetailBinding extends VideoDetailBaseBinding {
+public class ItemSearchBinding extends ItemSearchBaseBinding {
   private static final IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -33,7 +33,7 @@ public class VideoDetailBinding extends VideoDetailBaseBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public VideoDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemSearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 8 slots: the ConstraintLayout root at 0 plus the seven ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
@@ -62,7 +62,7 @@ public class VideoDetailBinding extends VideoDetailBaseBinding {
     requestRebind();
   }
 
-  private VideoDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull java.lang.Object[] bindings) {
+  private ItemSearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull java.lang.Object[] bindings) {
       // Arguments follow the base parameters: start_download_tv from slot 7 first, then slots 6,
       // 4, 2, 1, 5, 3.
       super(bindingComponent, root, 0, (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[2], (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[3]

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class RecyclerBinding extends RecyclerBaseBinding {
+public class FragmentVagueSearchBinding extends FragmentVagueSearchBaseBinding {
   private static final IncludedLayouts sIncludes = null;
 
   /**
@@ -18,7 +18,7 @@ public class RecyclerBinding extends RecyclerBaseBinding {
 
   private long mDirtyFlags = -1L;
 
-  public RecyclerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentVagueSearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
@@ -46,7 +46,7 @@ public class RecyclerBinding extends RecyclerBaseBinding {
     requestRebind();
   }
 
-  private RecyclerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull java.lang.Object[] bindings) {
+  private FragmentVagueSearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull java.lang.Object[] bindings) {
       super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[0]
       );
     // The root is also recyclerView, so this clears the root view's own tag before setRootTag

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.li.feiyang.R;
 
-public class LoadingListBinding extends LoadingListBaseBinding {
+public class FragmentSearchResultBinding extends FragmentSearchResultBaseBinding {
   private static final IncludedLayouts sIncludes = null;
 
   /**
@@ -33,7 +33,7 @@ public class LoadingListBinding extends LoadingListBaseBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public LoadingListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentSearchResultBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 4 is the slot count: the root at 0 plus the three ids registered above.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
@@ -63,7 +63,7 @@ public class LoadingListBinding extends LoadingListBaseBinding {
     requestRebind();
   }
 
-  private LoadingListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull java.lang.Object[] bindings) {
+  private FragmentSearchResultBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull java.lang.Object[] bindings) {
       // Slot 1 goes in as the LinearLayout, 3 as the loading view and 2 as the list, matching the
       // map above.
       super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[1], (com.li.feiyang.widget.KFLoadingProgress) bindings[3], (androidx.recyclerview.widget.RecyclerView) bindings[2]

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.li.feiyang.widget.KFLoadingProgress;
 
 /**
- * Base for LoadingListBinding. The three view arguments are accepted, but no field keeps them.
+ * Base for FragmentSearchResultBinding. The three view arguments are accepted, but no field keeps them.
  */
-public abstract class LoadingListBaseBinding extends ViewDataBinding {
-  protected LoadingListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+public abstract class FragmentSearchResultBaseBinding extends ViewDataBinding {
+  protected FragmentSearchResultBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout emptyResultLl, KFLoadingProgress loadingView, RecyclerView videoList) {
     super(_bindingComponent, _root, _localFieldCount);
   }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.li.feiyang.R;
 
-public class ItemTitleBinding extends TitleBaseBinding {
+public class ItemHomeDesBinding extends ItemHomeDesBaseBinding {
   private static final IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -28,7 +28,7 @@ public class ItemTitleBinding extends TitleBaseBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public ItemTitleBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemHomeDesBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
@@ -60,7 +60,7 @@ public class ItemTitleBinding extends TitleBaseBinding {
     requestRebind();
   }
 
-  private ItemTitleBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull java.lang.Object[] bindings) {
+  private ItemHomeDesBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull java.lang.Object[] bindings) {
       super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]
       );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for VideoDetailBinding. The seven view arguments are accepted but not kept in fields.
+ * Base for ItemSearchBinding. The seven view arguments are accepted but not kept in fields.
  */
-public abstract class VideoDetailBaseBinding extends ViewDataBinding {
-  protected VideoDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+public abstract class ItemSearchBaseBinding extends ViewDataBinding {
+  protected ItemSearchBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView startDownloadTv, TextView startPlayTv, TextView videoActorTv, TextView videoNameTv,
       ImageView videoPicIv, TextView videoScoreTv, TextView videoYearTv) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for ItemVideoSelectBinding. Only rootLayout is kept, and the six child views passed in are
+ * Base for ItemLoveBinding. Only rootLayout is kept, and the six child views passed in are
  * dropped.
  */
-public abstract class VideoItemBaseBinding extends ViewDataBinding {
+public abstract class ItemLoveBaseBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  protected VideoItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemLoveBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ImageView coverIv, TextView durationTimeTv, FrameLayout selectFl,
       ImageView selectIv, TextView videoNameTv, TextView watchTimeTv) {
     super(_bindingComponent, _root, _localFieldCount);
