@@ -155,11 +155,11 @@ class KFMainActivityKF : KFBaseActivity() {
     private fun buildFragmentList(list: ArrayList<JCategoryBean>): ArrayList<BaseFragment> {
         // Needs at least three groups. The page order is fixed: indexes 0–2 are home pages, 3 is
         // categories and 4 is the profile page.
-        val handleData = viewModel.splitCategories(list)
+        val groups = viewModel.splitCategories(list)
         val fragmentList = ArrayList<BaseFragment>()
-        fragmentList.add(HomeFragment.newInstance(handleData[0]))
-        fragmentList.add(HomeFragment.newInstance(handleData[1]))
-        fragmentList.add(HomeFragment.newInstance(handleData[2]))
+        fragmentList.add(HomeFragment.newInstance(groups[0]))
+        fragmentList.add(HomeFragment.newInstance(groups[1]))
+        fragmentList.add(HomeFragment.newInstance(groups[2]))
         fragmentList.add(CategoryTabFragment2.newInstance())
         fragmentList.add(MeFragment.Factory.create())
         return fragmentList
@@ -169,15 +169,15 @@ class KFMainActivityKF : KFBaseActivity() {
         showLoading()
         val query = AVQuery<AVObject>("Update")
         updateDisposable = query.findInBackground()
-            .subscribe({ obj ->
+            .subscribe({ rows ->
                 hideLoading()
-                Log.d("MainActivity", "获取数据成功：" + obj)
+                Log.d("MainActivity", "获取数据成功：" + rows)
                 // An empty result is treated like a failed request. Only the first row is read.
-                if (obj == null || obj.isEmpty()) {
+                if (rows == null || rows.isEmpty()) {
                     showNetworkErrorDialog()
                     return@subscribe
                 }
-                val item = obj.get(0)
+                val item = rows.get(0)
                 val msg = item.getString("msg")
                 val type = item.getInt("type")
                 val packageName = item.getString("package_name")
