@@ -14,7 +14,7 @@ import com.li.feiyang.common.KFCommonTitle
 import com.li.feiyang.db.KAppDBNew
 import com.li.feiyang.detail.VideoPlayActivityKF
 import com.li.feiyang.download.VideoItemListener
-import com.li.feiyang.history.HistoryApi
+import com.li.feiyang.history.HistoryViewModel
 import com.li.feiyang.widget.KFLoadingProgress
 import com.live.videos.bean.KLoveEntity
 import com.live.videos.prefs.CommonUtils2
@@ -30,8 +30,8 @@ import io.reactivex.schedulers.Schedulers
  */
 @Route(path = "/activity/love")
 class KFLoveActivityKF : KFBaseActivity() {
-    private val historyModel: HistoryApi? by lazy {
-        createViewModel(HistoryApi::class.java)
+    private val historyModel: HistoryViewModel? by lazy {
+        createViewModel(HistoryViewModel::class.java)
     }
     private var selectAll = false
     private var adapter: LoveAdapter? = null
@@ -129,8 +129,8 @@ class KFLoveActivityKF : KFBaseActivity() {
 
             }
 
-            override fun onItemClick(videoType: Int) {
-                VideoPlayActivityKF.launch(videoType)
+            override fun onItemClick(vodId: Int) {
+                VideoPlayActivityKF.launch(vodId)
 
             }
 
@@ -225,7 +225,7 @@ class KFLoveActivityKF : KFBaseActivity() {
      */
     private fun copyEntity(entity: KLoveEntity): KLoveEntity? {
         val json = Gson().toJson(entity)
-        return Gson()?.fromJson(
+        return Gson().fromJson(
             json,
             KLoveEntity::class.java
         )
@@ -293,8 +293,8 @@ class KFLoveActivityKF : KFBaseActivity() {
                     it.vod_id
                 )
                 if (videoEntity!=null) {
-                    it.vod_name = videoEntity?.vod_name
-                    it.vod_pic = videoEntity?.vod_pic
+                    it.vod_name = videoEntity.vod_name
+                    it.vod_pic = videoEntity.vod_pic
                 }
 
             }
