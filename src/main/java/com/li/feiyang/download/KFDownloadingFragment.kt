@@ -214,14 +214,14 @@ class KFDownloadingFragment : BaseFragment() {
     @SuppressLint("NotifyDataSetChanged")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadEvent(downloadList: DownloadList) {
-        Log.d("DownloadingActivityf", "onDownloadEvent=$downloadList")
+        Log.d("DownloadingFragment", "onDownloadEvent=$downloadList")
         // 从单例获取 DownloadManager 实例
         val downloadEntities =
             DownloadCenter.getDownloadManager().currentDownloads
 
         // Logging only. The request data is decoded as UTF-8 for the log line.
         for (e in downloadEntities) {
-            Log.d("DownloadingActivityf", "onDownloadEvent name=${Util.fromUtf8Bytes(e.request.data)},state=" + e.state)
+            Log.d("DownloadingFragment", "onDownloadEvent name=${Util.fromUtf8Bytes(e.request.data)},state=" + e.state)
         }
 
         val events = downloadList.downloads

@@ -34,7 +34,7 @@ class SettingsHeaderInterceptor : Interceptor {
         val encoded = response.header("interval") ?: return
         if (TextUtils.isEmpty(encoded)) return
         val decoded = DesCipher.decrypt(encoded)
-        LogUtils.logDebug("HeaderInterceptor,interval=$decoded")
+        LogUtils.logDebug("SettingsHeaderInterceptor,interval=$decoded")
         val values = parseIntervals(decoded)
         if (values != null) {
             var i = 0

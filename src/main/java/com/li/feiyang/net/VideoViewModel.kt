@@ -141,7 +141,7 @@ open class VideoViewModel : KFBaseScopeViewModel() {
         // Every filter value, including page, goes out inside one encrypted parameter.
         doHttp(
             exc = {
-                LogUtils.logDebug("fetchListByPage1 params, all=$all,cid=$cid,areaType=$areaType,year=$year,page=$page")
+                LogUtils.logDebug("fetchListByPage params, all=$all,cid=$cid,areaType=$areaType,year=$year,page=$page")
                 val params = ContentFilter.encryptAll(all, cid, year, areaType, page)
                 HttpClient.instance.createService(ApiService::class.java)
                     .fetchDataList(params, CommonUtils2.getVersionCodeString())
